@@ -38,6 +38,7 @@ public class CallSoap {
   public static final String OPERATION_TRAN_RANGE = "getTransactionHistoryRange";
   public static final String OPERATION_GET_MEMBERS = "getMembersByName";
   public static final String OPERATION_GET_EMPLOYERS = "getEmployers";
+  public static final String OPERATION_GET_EMPLOYER_TRANSACTIONS = "getEmployerTransactions";
   public static final String OPERATION_TRAN = "getTransactionHistory";
   public static final String OPERATION_VERIFY = "VerifyPFMember";
   public static final String OPERATION_VERIFY_EMPLOYER = "VerifyEmployer";
@@ -681,6 +682,17 @@ public class CallSoap {
   }
 
   /**
+   * The employer's contributions and surcharges. The ID arrives as a String but is declared Integer.
+   */
+  public String getEmployerTransactions(final String id) throws IOException, XmlPullParserException {
+    final PropertyInfo empID = new PropertyInfo();
+    empID.setName("empID");
+    empID.setValue(id);
+    empID.setType(Integer.class);
+    return this.send(OPERATION_GET_EMPLOYER_TRANSACTIONS, empID);
+  }
+
+  /**
    * The ID arrives as a String but is declared Integer.
    */
   public String checkBal(final String id) throws IOException, XmlPullParserException {
@@ -824,19 +836,21 @@ public class CallSoap {
   private String send(String operation, final PropertyInfo... infos) throws IOException, XmlPullParserException {
     HttpTransportSE trans = null;
     String wsdl;
+    // The setting fund.service.url (such as http://127.0.0.1:8085) points both endpoints at another copy of the service.
+    final String base = System.getProperty("fund.service.url");
 
     // Operations prefixed with "AWS_" go to the airtime service under its own namespace
     if (operation.startsWith("AWS_")) {
       // Names starting with "AWS_" go to the airtime endpoint under its own namespace, and all
       // others go to the main service. Both use HTTPS on port 443 with a 50000 ms (50 s) timeout.
-      trans = new HttpsTransportSE(NPF_URL, 443, "/branchaccess/airtimews.asmx", 50000);
+      trans = base != null ? new HttpTransportSE(base + "/branchaccess/airtimews.asmx", 50000) : new HttpsTransportSE(NPF_URL, 443, "/branchaccess/airtimews.asmx", 50000);
       // The marker is removed before the name becomes the request element and the SOAP action, so
       // "AWS_GetAirtimeSummaries" is sent as "GetAirtimeSummaries". replace drops every occurrence
       // of "AWS_", not just the leading one.
       operation = operation.replace("AWS_", "");
       wsdl = "http://airtime.example/";
     } else {
-      trans = new HttpsTransportSE(NPF_URL, 443, "/branchaccess/Service1.asmx", 50000);
+      trans = base != null ? new HttpTransportSE(base + "/branchaccess/Service1.asmx", 50000) : new HttpsTransportSE(NPF_URL, 443, "/branchaccess/Service1.asmx", 50000);
       wsdl = WSDL_TARGET_NAMESPACE;
     }
 

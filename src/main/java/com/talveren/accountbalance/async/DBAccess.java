@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.talveren.accountbalance.domain.ContributionReceived;
+import com.talveren.accountbalance.domain.EmployerTransaction;
 import com.talveren.accountbalance.domain.ForecastHelper;
 import com.talveren.accountbalance.domain.Layoff;
 import com.talveren.accountbalance.domain.Member;
@@ -446,6 +447,61 @@ public class DBAccess {
 		return forecast;
 	}
 
+
+	/**
+	 * Records named EmpTransaction, one child element per EmployerTransaction field. The numbers
+	 * and the type (C or S) are required: a row that does not parse is dropped.
+	 */
+	public static ArrayList<EmployerTransaction> processEmployerTransactions(String result) {
+		ArrayList<EmployerTransaction> transactions = new ArrayList<EmployerTransaction>();
+
+		//define XML nodes below
+		String[] channelNode = {"cYear", "cPeriod", "fYear", "fPeriod", "date", "code", "desc", "tRef", "sRef", "mRef", "tNum",
+				"amt", "cAmt", "sAmt", "cBal", "sBal", "type"};
+		List<Map<String, String>> list = ResponseProcessor.processResponse(result, "EmpTransaction", channelNode);
+
+		for (int i=0; i<list.size();i++) {
+			Map<String, String> map = list.get(i);
+
+			//check for null values
+			for (int j=0; j<channelNode.length;j++) {
+				if (map.get(channelNode[j]).equals("null") ) map.put(channelNode[j], "");
+			}
+
+			String dt = map.get(channelNode[4]);
+			try {
+				// yyyy-MM-dd'T'HH:mm:ss is shown as dd/MM/yyyy, as in processTransactionData
+				dt = new SimpleDateFormat("dd/MM/yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(dt));
+			} catch (ParseException e) {
+				// date kept as sent
+			}
+
+			try {
+				int cYear = Integer.parseInt(map.get(channelNode[0]));
+				int cPeriod = Integer.parseInt(map.get(channelNode[1]));
+				int fYear = Integer.parseInt(map.get(channelNode[2]));
+				int fPeriod = Integer.parseInt(map.get(channelNode[3]));
+				double amt = Double.parseDouble(map.get(channelNode[11]));
+				double cAmt = Double.parseDouble(map.get(channelNode[12]));
+				double sAmt = Double.parseDouble(map.get(channelNode[13]));
+				double cBal = Double.parseDouble(map.get(channelNode[14]));
+				double sBal = Double.parseDouble(map.get(channelNode[15]));
+				EmployerTransaction.EmpTransType type = EmployerTransaction.EmpTransType.fromString(map.get(channelNode[16]));
+				// getTransactionsByType needs a type on every record
+				if (type == null) continue;
+
+				transactions.add(new EmployerTransaction(cYear, cPeriod, fYear, fPeriod, dt, map.get(channelNode[5]),
+						map.get(channelNode[6]), map.get(channelNode[7]), map.get(channelNode[8]), map.get(channelNode[9]),
+						map.get(channelNode[10]), amt, cAmt, sAmt, cBal, sBal, type));
+			}
+			catch (Exception ee) {
+				ee.printStackTrace();
+				Log.e(TAG, ee.getMessage());
+			}
+		}
+		return transactions;
+	}
+
 	public static List<ContributionReceived> processEmploymentHistory(String result) {
 		List<ContributionReceived> months = new ArrayList<ContributionReceived>();
 		
@@ -637,7 +693,7 @@ public class DBAccess {
 		Redundancy red = new Redundancy(soap, CallType.ADD, listener);
 		// The arguments reach soap.addRedundancy in this order, with the member ID converted to
 		// text first.
-		red.execute(String.valueOf(memberID), ps_no, fname, mname, sname, fathername, bp, dob, sd, ed, bank, ba);
+		red.execute(String.valueOf(memberID), ps_no, fname, mname, sname, fathername, dob, bp, sd, ed, bank, ba);
 		
 		try {
 			// get() blocks the calling thread until doInBackground returns, then hands back its

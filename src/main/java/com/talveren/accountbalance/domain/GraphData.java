@@ -42,7 +42,7 @@ public class GraphData {
             maximumIndex = index;
         }
         if (isBar) {
-            entries.add(new BarEntry(yValue, index));
+            entries.add(new BarEntry(index, yValue));
         } else {
             // The plot index becomes the x value.
             entries.add(new Entry(index, yValue));
@@ -52,7 +52,7 @@ public class GraphData {
         xLabels.add(index, xLabel);
     }
 
-    public DataSet getDataSet(Class DataSetClass) {
+    public <T extends DataSet> T getDataSet(Class<T> DataSetClass) {
         return getDataSet(DataSetClass, false);
     }
 
@@ -60,11 +60,11 @@ public class GraphData {
      * Builds the set through a (List, String) constructor found by reflection. Returns null if the
      * class is not a DataSet or the constructor cannot be found or run.
      */
-    public DataSet getDataSet(Class DataSetClass, boolean drawValues) {
+    public <T extends DataSet> T getDataSet(Class<T> DataSetClass, boolean drawValues) {
         try {
             if (DataSet.class.isAssignableFrom(DataSetClass)) {
-                Constructor declaredConstructor = DataSetClass.getDeclaredConstructor(List.class, String.class);
-                DataSet dataSet = (DataSet) declaredConstructor.newInstance(entries, label);
+                Constructor<T> declaredConstructor = DataSetClass.getDeclaredConstructor(List.class, String.class);
+                T dataSet = declaredConstructor.newInstance(entries, label);
                 // Blue is only a default; ChartHelper recolours line sets later.
                 dataSet.setColor(Color.BLUE);
                 if (dataSet instanceof LineDataSet) {
