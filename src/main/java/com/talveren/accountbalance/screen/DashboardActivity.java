@@ -340,7 +340,8 @@ public class DashboardActivity extends AppCompatActivity implements ProgressList
                     // yr % 100 drops the century without padding: 2024 gives "24" and 2005 gives
                     // "5".
                     dataPt = month + " " + amount.get_yr() % 100;
-                    data.addDataPoint(dataPt, String.valueOf(amount.get_bal() * (-1)));
+                    // 0 - x rather than x * -1, so that a zero balance is not plotted as -0
+                    data.addDataPoint(dataPt, String.valueOf(0 - amount.get_bal()));
 
                 }
 

@@ -262,7 +262,8 @@ public class ForecastActivity extends AppCompatActivity implements ProgressListe
                         entry.addDataPoint(dateLabel, String.valueOf(oldBal), String.valueOf(forBal));
                     }
 
-                    double voluntaryBal = forecastHelper.getCurrentVoluntary() * -1.0;
+                    // 0 - x rather than x * -1, so that a zero amount shows as 0.00, not -0.00
+                    double voluntaryBal = 0 - forecastHelper.getCurrentVoluntary();
                     mainBinding.tvCurrentOpt.setText(getString(
                             R.string.contribution_amount, format.format(voluntaryBal)));
 
@@ -276,7 +277,7 @@ public class ForecastActivity extends AppCompatActivity implements ProgressListe
                     mainBinding.tvCurrentBalance.setText(getString(R.string.contribution_amount, format.format(oldBal)));
                     mainBinding.tvForecastedBalance.setText(getString(R.string.contribution_amount, format.format(forBal)));
                     if(forecast){
-                        voluntaryBal = forecastHelper.getForecastedVoluntary() * -1.0;
+                        voluntaryBal = 0 - forecastHelper.getForecastedVoluntary();
                         ChartHelper.addPlotsToGraph(mainBinding.gvLine, ChartHelper.ChartType.LINE, current, forecasted);
                         mainBinding.clBalForecasted.setVisibility(View.VISIBLE);
                     } else {

@@ -132,8 +132,9 @@ public class GraphZoomActivity extends AppCompatActivity implements ProgressList
                     // Two-digit year, so 2023 becomes "Mar 23".
                     yrMo += " " + (transaction.get_yr() % 100);
 
-                    // Balances are negated to show them with the displayed sign.
-                    entry.addDataPoint(yrMo, String.valueOf(transaction.get_bal() * -1.0));
+                    // Balances are negated to show them with the displayed sign; 0 - x keeps a zero
+                    // balance from being plotted as -0.
+                    entry.addDataPoint(yrMo, String.valueOf(0 - transaction.get_bal()));
                 }
 
                 // Set before plotting so an empty result shows this message instead of a blank
