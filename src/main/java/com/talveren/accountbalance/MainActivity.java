@@ -156,6 +156,7 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 									DBAccess db = new DBAccess(MainActivity.this);
 
 									try {
+										empId = employerID;
 										db.changeEmployerPin(String.valueOf(employerID), pin, MainActivity.this);
 									} catch (NumberFormatException exception) {
 										exception.printStackTrace();

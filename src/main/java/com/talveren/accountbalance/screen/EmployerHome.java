@@ -28,6 +28,6 @@ public class EmployerHome extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        startActivity(new Intent(EmployerHome.this, LayoffActivity.class));
+        startActivity(new Intent(EmployerHome.this, LayoffActivity.class).putExtras(getIntent()));
     }
 }

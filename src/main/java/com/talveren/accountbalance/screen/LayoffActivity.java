@@ -43,8 +43,8 @@ public class LayoffActivity extends AppCompatActivity implements ProgressListene
         binding = ActivityLayoffBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // Stored by MainActivity when the employer signs in.
-        empID = getSharedPreferences("LoginFile", MODE_PRIVATE).getInt("empID", 0);
+        // Handed on by EmployerHome from MainActivity (sign-in, registration or PIN reset).
+        empID = getIntent().getIntExtra("empID", 0);
         db = new DBAccess(this);
 
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
