@@ -59,6 +59,12 @@ public class CheckOther extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_other);
+		_other = (EditText) findViewById(R.id.etOther);
+		_info = (RelativeLayout) findViewById(R.id.rlInfo);
+		_name = (TextView) findViewById(R.id.tvName);
+		_bal = (TextView) findViewById(R.id.tvBal);
+		_myName = (TextView) findViewById(R.id.tvWelcome);
+		_trans = (Button) findViewById(R.id.btnTrans);
 
 		_info.setVisibility(View.GONE);
 
