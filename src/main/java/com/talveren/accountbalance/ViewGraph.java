@@ -240,7 +240,7 @@ public class ViewGraph extends Activity {
 		for(String provinceName: province) {
 			if(i==10)
 				dataEntry.addDataPoint(provinceName, String.valueOf(topProvinceTotal));
-			else
+			else if(provinceName != null)
 				dataEntry.addDataPoint(provinceName, provinceEmpCount[i]);
 			i++;
 		}
@@ -298,7 +298,7 @@ public class ViewGraph extends Activity {
 		for(String ageDetails: age) {
 			if(i==10)
 				dataEntry.addDataPoint(ageDetails, String.valueOf(topAgeTotal));
-			else
+			else if(ageDetails != null)
 				dataEntry.addDataPoint(ageDetails, ageMale[i]);
 			i++;
 		}
