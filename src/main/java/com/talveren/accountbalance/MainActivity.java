@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 				if (result.equals("invalid")) {
 					message.setText("Sorry, you don't have sufficient authority to use this service");
 				} else if (result.equals("false")) {
-					if (count < 10) {
+					if (count++ < 10) {
 						message.setText("The details provided did not match.");
 					} else {
 						message.setText("Sorry, You have exceed the allowed login attempts.\nPlease Visit ACME Office to reset your PIN.");

@@ -115,11 +115,18 @@ public class MemberSignInTest extends ServiceTestBase {
 
   @Test
   public void refusalsShowTheirMessages() {
-    signIn("1001", "wrong");
+    MainActivity activity = signIn("1001", "wrong");
     assertEquals("The details provided did not match.", text(awaitDialog(), R.id.tvMessage));
+    // Each refused sign-in counts; past ten the member is sent to the office.
+    for (int attempt = 2; attempt <= 11; attempt++) {
+      Dialog previous = ShadowDialog.getLatestDialog();
+      activity.findViewById(R.id.btnSignIn).performClick();
+      waitUntil(() -> ShadowDialog.getLatestDialog() != previous);
+    }
+    assertEquals("Sorry, You have exceed the allowed login attempts.\nPlease Visit ACME Office to reset your PIN.", text(ShadowDialog.getLatestDialog(), R.id.tvMessage));
 
     signIn("1005", "Blocked#1");
-    waitUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.tvMessage).startsWith("Sorry"));
+    waitUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.tvMessage).contains("authority"));
     assertEquals("Sorry, you don't have sufficient authority to use this service", text(ShadowDialog.getLatestDialog(), R.id.tvMessage));
   }
 
