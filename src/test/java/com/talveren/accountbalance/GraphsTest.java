@@ -224,6 +224,8 @@ public class GraphsTest extends ServiceTestBase {
       LineChart chart = view(key, true, YEAR, 6).findViewById(R.id.lineGraph);
       assertEquals(View.VISIBLE, chart.getVisibility());
       assertEquals(Arrays.asList(reg, nett), plots(chart));
+      // the x axis names each point's year, as the table does
+      assertEquals(rows.get(1).split("\\|")[0], chart.getXAxis().getLabel(1));
     }
   }
 
