@@ -113,6 +113,11 @@ public class EmployerJobsTest extends ServiceTestBase {
     assertEquals("PIN Updated!", ShadowToast.getTextOfLatestToast());
     assertEquals("Bank#2024x", pin(503));
     assertEquals(false, service.query("SELECT pin_initial FROM employer WHERE emp_id = 503").get(0).get("PIN_INITIAL"));
+
+    // the new PIN signs the employer in again
+    activity = employerMode("503", "Bank#2024x");
+    activity.findViewById(R.id.btnSignIn).performClick();
+    assertEquals(503, awaitStarted(activity, EmployerHome.class).getIntExtra("empID", 0));
   }
 
   @Test

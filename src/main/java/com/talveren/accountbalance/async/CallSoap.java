@@ -160,7 +160,7 @@ public class CallSoap {
     return this.send(OPERATION_VERIFY, memID, memPin);
   }
 
-  public String verifyEmployer(final int id, final int pin) throws IOException, XmlPullParserException {
+  public String verifyEmployer(final int id, final String pin) throws IOException, XmlPullParserException {
 
     final PropertyInfo empID = new PropertyInfo();
 
@@ -173,7 +173,7 @@ public class CallSoap {
 
     empPin.setName("empPin");
     empPin.setValue(pin);
-    empPin.setType(Integer.class);
+    empPin.setType(String.class);
 
     return this.send(OPERATION_VERIFY_EMPLOYER, empID, empPin);
   }

@@ -1128,11 +1128,10 @@ public class DBAccess {
 						result = soap.verify(username, password);
 						break;
 					case EMPLOYER:
-							// The employer ID and PIN must both be numeric text, because they are
-							// sent as ints.
+							// The employer ID must be numeric text, because it is sent as an int;
+							// the PIN goes as typed.
 							int emp = Integer.parseInt(p[0]);
-							int pn = Integer.parseInt(p[1]);
-							result = soap.verifyEmployer(emp, pn);
+							result = soap.verifyEmployer(emp, p[1]);
 						break;
 					default:
 						break;
