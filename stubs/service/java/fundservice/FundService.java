@@ -92,10 +92,13 @@ public final class FundService {
     return "http://127.0.0.1:" + http.getAddress().getPort();
   }
 
-  public synchronized void stop() throws SQLException {
+  public void stop() throws SQLException {
+    // outside the lock: stopping waits for a request still being answered, which takes it
     http.stop(0);
-    try (Statement s = db.createStatement()) {
-      s.execute("SHUTDOWN");
+    synchronized (this) {
+      try (Statement s = db.createStatement()) {
+        s.execute("SHUTDOWN");
+      }
     }
   }
 

@@ -81,7 +81,15 @@ public class CheckOther extends AppCompatActivity
 					return false;
 				}
 				// parseInt accepts only an optional sign and digits within int range.
-				id = Integer.parseInt(val);
+				try
+				{
+					id = Integer.parseInt(val);
+				}
+				catch(NumberFormatException nfe)
+				{
+					_other.setError("Please enter a valid member ID");
+					return false;
+				}
 				new DBAccess().execute();
 				// Returning false leaves the event unconsumed, so the default editor action still
 				// runs.
@@ -186,8 +194,8 @@ public class CheckOther extends AppCompatActivity
 
 					Element element = (Element) node;
 
-					fName = element.getElementsByTagName("First").item(0).getChildNodes().item(0).getNodeValue().trim();
-					lName = element.getElementsByTagName("Last").item(0).getChildNodes().item(0).getNodeValue().trim();
+					fName = element.getElementsByTagName("First").item(0).getTextContent().trim();
+					lName = element.getElementsByTagName("Last").item(0).getTextContent().trim();
 				}
 			}
 
@@ -196,9 +204,9 @@ public class CheckOther extends AppCompatActivity
 			fNameSB.replace(0, fNameSB.length(), fNameSB.toString().toLowerCase());
 			lNameSB.replace(0, lNameSB.length(), lNameSB.toString().toLowerCase());
 			// Each name is lowercased and then its first character is title-cased, so "SMITH"
-			// becomes "Smith". An empty name throws and ends in the catch below.
-			fNameSB.setCharAt(0, Character.toTitleCase(fNameSB.charAt(0)));// Caps
-			lNameSB.setCharAt(0, Character.toTitleCase(lNameSB.charAt(0)));// Caps
+			// becomes "Smith". An empty name stays empty.
+			if(fNameSB.length() > 0) fNameSB.setCharAt(0, Character.toTitleCase(fNameSB.charAt(0)));// Caps
+			if(lNameSB.length() > 0) lNameSB.setCharAt(0, Character.toTitleCase(lNameSB.charAt(0)));// Caps
 
 			// Concatenate names
 			name = fNameSB + " " + lNameSB;

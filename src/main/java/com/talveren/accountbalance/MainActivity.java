@@ -129,7 +129,13 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 				if (idtxt.isEmpty()) {
 					mainBinding.etEmpID.setError("Please enter your employer ID");
 				} else {
-					final int employerID = Integer.parseInt(idtxt);
+					final int employerID;
+					try {
+						employerID = Integer.parseInt(idtxt);
+					} catch (NumberFormatException e) {
+						mainBinding.etEmpID.setError("Please enter your employer ID");
+						return;
+					}
 
 					View promptDialogView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_prompt, null);
 
@@ -219,7 +225,13 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 
 			if (idtxt.isEmpty() || pinText.isEmpty()) return;
 
-			id = Integer.parseInt(idtxt);
+			try {
+				id = Integer.parseInt(idtxt);
+			} catch (NumberFormatException e) {
+				// No member has an ID past the int range: it is refused as an unknown one is.
+				handleLogin("false");
+				return;
+			}
 			pin = pinText;
 
 			DBAccess db = new DBAccess(MainActivity.this);
@@ -230,7 +242,13 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 
 			if (idtxt.isEmpty() || pinText.isEmpty()) return;
 
-			empId = Integer.parseInt(idtxt);
+			try {
+				empId = Integer.parseInt(idtxt);
+			} catch (NumberFormatException e) {
+				// No employer has an ID past the int range: it is refused as an unknown one is.
+				handleEmployerLogin("false");
+				return;
+			}
 			empPin = pinText;
 
 			DBAccess db = new DBAccess(MainActivity.this);
@@ -252,7 +270,12 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 			public void onClick(View v) {
 				if (validateInput()) {
 					String empIDTxt = registerBinding.etEmpID.getText().toString();
-					empId = Integer.parseInt(empIDTxt);
+					try {
+						empId = Integer.parseInt(empIDTxt);
+					} catch (NumberFormatException e) {
+						registerBinding.etEmpID.setError("Invalid employer ID");
+						return;
+					}
 					String contact = registerBinding.etEmpContact.getText().toString();
 					String email = registerBinding.etEmpEmail.getText().toString();
 					String pin = registerBinding.etPin.getText().toString();
@@ -544,7 +567,6 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 			} else if (result.contains("true") || staffFlag) {
 				SharedPreferences.Editor editor = loginInfo.edit();
 				editor.putInt("id", id);
-				editor.putString("pin", pin);
 				editor.putBoolean("staff", staffFlag);
 				editor.apply();
 
@@ -591,7 +613,6 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 			if (result.contains("initial")) {
 				SharedPreferences.Editor editor = loginInfo.edit();
 				editor.putInt("empID", empId);
-				editor.putString("empPin", empPin);
 				editor.apply();
 
 				View promptDialogView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_prompt, null);
@@ -657,7 +678,6 @@ public class MainActivity extends AppCompatActivity implements ProgressListener 
 			} else if (result.equals("true")) {
 				SharedPreferences.Editor editor = loginInfo.edit();
 				editor.putInt("empID", empId);
-				editor.putString("empPin", empPin);
 				editor.apply();
 
 				Intent intent = new Intent(MainActivity.this, EmployerHome.class);

@@ -66,6 +66,7 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
     private ImageView _circles;
     private LinearLayout llProgress;
     private String TAG = "testing", name = "",_first ="";
+    private DBAccess db;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,6 +202,13 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The balance may still be loading: its dialog must not outlive the screen.
+        if (db != null) db.pd.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Builds one bulleted line per password rule, green when met and red when not, joined in the
      * order pw_req_1 to pw_req_5.
@@ -298,7 +306,7 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
         // The connection is checked here for an immediate toast and checked again in onPreExecute.
         if(isNetworkAvailable())
         {
-            DBAccess db =  new DBAccess();
+            db =  new DBAccess();
             db.execute();
         }
         else
@@ -347,20 +355,19 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
                 if (n.getNodeType() == Node.ELEMENT_NODE) {
                     Element e = (Element) n;
                     NodeList acc = e.getElementsByTagName("First");
-                    first = acc.item(0).getChildNodes().item(0).getNodeValue().trim();
+                    first = acc.item(0).getTextContent().trim();
                     NodeList acc1 = e.getElementsByTagName("Last");
-                    last = acc1.item(0).getChildNodes().item(0).getNodeValue().trim();
+                    last = acc1.item(0).getTextContent().trim();
                 }
             }
             StringBuilder f = new StringBuilder(first);
             StringBuilder l = new StringBuilder(last);
             // Names are lowercased and then the first letter is title-cased, for example "JOHN"
-            // becomes "John". An empty first or last name makes charAt(0) throw, which lands in
-            // the catch below.
+            // becomes "John". An empty first or last name is left empty.
             f.replace(0, f.length(), f.toString().toLowerCase());
             l.replace(0, l.length(), l.toString().toLowerCase());
-            f.setCharAt(0, Character.toTitleCase(f.charAt(0)));
-            l.setCharAt(0, Character.toTitleCase(l.charAt(0)));
+            if (f.length() > 0) f.setCharAt(0, Character.toTitleCase(f.charAt(0)));
+            if (l.length() > 0) l.setCharAt(0, Character.toTitleCase(l.charAt(0)));
 
             //saves for use in the app
             _first = f+"";
@@ -419,6 +426,8 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
 
         @Override
         protected void onPostExecute(String[] s) {
+            // A screen closed while loading has already dismissed the dialog at destroy.
+            if (isDestroyed()) return;
             pd.dismiss();
             if(s==null)
                 Toast.makeText(MemberBalance.this,"No internet connection!",Toast.LENGTH_SHORT).show();

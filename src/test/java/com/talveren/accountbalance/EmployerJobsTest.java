@@ -88,6 +88,7 @@ public class EmployerJobsTest extends ServiceTestBase {
     activity.findViewById(R.id.btnSignIn).performClick();
     assertEquals(501, awaitStarted(activity, EmployerHome.class).getIntExtra("empID", 0));
     assertEquals(501, activity.getSharedPreferences(MainActivity.fileName, Context.MODE_PRIVATE).getInt("empID", 0));
+    assertFalse(activity.getSharedPreferences(MainActivity.fileName, Context.MODE_PRIVATE).contains("empPin"));
   }
 
   @Test
@@ -124,8 +125,14 @@ public class EmployerJobsTest extends ServiceTestBase {
   public void wrongPinOrNoNetworkIsReported() {
     MainActivity activity = employerMode("501", "1111");
     activity.findViewById(R.id.btnSignIn).performClick();
-    assertEquals("The Employer ID and PIN did not match.", text(awaitNewDialog(null), R.id.tvMessage));
+    Dialog refused = awaitNewDialog(null);
+    assertEquals("The Employer ID and PIN did not match.", text(refused, R.id.tvMessage));
     assertNull(shadowOf(activity).getNextStartedActivity());
+    // an ID past the int range is refused in the same way
+    ((EditText) activity.findViewById(R.id.etEmpID)).setText("99999999999");
+    activity.findViewById(R.id.btnSignIn).performClick();
+    assertEquals("The Employer ID and PIN did not match.", text(awaitNewDialog(refused), R.id.tvMessage));
+    ((EditText) activity.findViewById(R.id.etEmpID)).setText("501");
 
     ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
     shadowOf(cm).setActiveNetworkInfo(null);
@@ -182,6 +189,13 @@ public class EmployerJobsTest extends ServiceTestBase {
     assertTrue(dialog.isShowing());
     assertNull(pin(502));
 
+    type(dialog, R.id.etEmpID, "99999999999");
+    type(dialog, R.id.etEmpEmail, "pay@fish.example");
+    type(dialog, R.id.etPin, "1234");
+    dialog.findViewById(R.id.btnRegisterEmp).performClick();
+    assertEquals("Invalid employer ID", error(dialog, R.id.etEmpID));
+    assertTrue(dialog.isShowing());
+
     // An employer that already has access is refused by the service, with its reason shown.
     type(dialog, R.id.etEmpID, "501");
     type(dialog, R.id.etEmpEmail, "pay@timber.example");
@@ -195,6 +209,9 @@ public class EmployerJobsTest extends ServiceTestBase {
   @Test
   public void forgotPinAsksForIdThenChecksRuleAndResets() throws Exception {
     MainActivity activity = employerMode("", "");
+    activity.findViewById(R.id.tvEmpForgot).performClick();
+    assertEquals("Please enter your employer ID", ((EditText) activity.findViewById(R.id.etEmpID)).getError().toString());
+    ((EditText) activity.findViewById(R.id.etEmpID)).setText("99999999999");
     activity.findViewById(R.id.tvEmpForgot).performClick();
     assertEquals("Please enter your employer ID", ((EditText) activity.findViewById(R.id.etEmpID)).getError().toString());
     assertNull(ShadowDialog.getLatestDialog());
@@ -246,9 +263,9 @@ public class EmployerJobsTest extends ServiceTestBase {
     assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(sent), row(list, 0, R.id.tvSendDate));
     assertEquals(new SimpleDateFormat("HH:mm:ss").format(sent), row(list, 0, R.id.tvSendTime));
 
-    // A notification filed elsewhere shows after a swipe.
-    service.query("SELECT record_id FROM FINAL TABLE (INSERT INTO layoff (emp_id, mem_id, birth_date, start_date, end_date)"
-        + " SELECT emp_id, 1007, birth_date, start_date, end_date FROM layoff)");
+    // A notification filed elsewhere, with an empty middle name, shows after a swipe.
+    service.query("SELECT record_id FROM FINAL TABLE (INSERT INTO layoff (emp_id, mem_id, middle_name, birth_date, start_date,"
+        + " end_date) SELECT emp_id, 1007, ?, birth_date, start_date, end_date FROM layoff)", "");
     ListAdapter before = list.getAdapter();
     Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
     listener.setAccessible(true);
@@ -283,7 +300,11 @@ public class EmployerJobsTest extends ServiceTestBase {
     assertEquals("20/12/2024", text(dialog, R.id.etEndDate));
     type(dialog, R.id.etBankName, "Island Bank");
     type(dialog, R.id.etBankAccount, "555666");
+    // the screen does not wait for the service's answer
+    holdService(1500);
+    long start = System.currentTimeMillis();
     dialog.findViewById(R.id.btnAddLayoff).performClick();
+    assertTrue(System.currentTimeMillis() - start < 1000);
 
     waitUntil(() -> list(activity).getAdapter().getCount() == 2);
     assertFalse(dialog.isShowing());

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -385,6 +386,30 @@ public class MemberJobsTest extends ServiceTestBase {
     balance.findViewById(R.id.btnChangePin).performClick();
     assertEquals(CreatePin.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
     assertTrue(balance.isFinishing());
+  }
+
+  @Test
+  public void memberBalanceShowsMemberWithoutLastName() throws Exception {
+    service.query("SELECT COUNT(*) FROM FINAL TABLE (UPDATE member SET last_name = ? WHERE mem_id = ?)", "", 1001);
+    signedIn(1001, false);
+    MemberBalance balance = start(MemberBalance.class, new Intent());
+    waitUntil(() -> !text(balance, R.id.tvBal).isEmpty() || !ShadowDialog.getLatestDialog().isShowing());
+    assertEquals("$17,000.00", text(balance, R.id.tvBal));
+  }
+
+  @Test
+  public void memberBalanceClosedWhileLoadingLeavesNothingBehind() throws Exception {
+    signedIn(1001, false);
+    holdService(1500);
+    ActivityController<MemberBalance> screen = Robolectric.buildActivity(MemberBalance.class).setup();
+    Dialog loading = ShadowDialog.getLatestDialog();
+    assertTrue(loading.isShowing());
+    screen.pause().stop().destroy();
+    assertFalse(loading.isShowing());
+    // the balance that arrives afterwards is not put on the closed screen
+    Thread.sleep(2500);
+    waitUntil(() -> true);
+    assertEquals("", text(screen.get(), R.id.tvBal));
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.talveren.accountbalance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class MemberSignInTest extends ServiceTestBase {
     assertEquals(1001, next.getIntExtra("id", 0));
     assertEquals(1001, loginFile().getInt("id", 0));
     assertFalse(loginFile().getBoolean("staff", true));
+    // the ID is remembered, the PIN is not
+    assertFalse(loginFile().contains("pin"));
   }
 
   @Test
@@ -117,8 +120,15 @@ public class MemberSignInTest extends ServiceTestBase {
   public void refusalsShowTheirMessages() {
     MainActivity activity = signIn("1001", "wrong");
     assertEquals("The details provided did not match.", text(awaitDialog(), R.id.tvMessage));
+    // an ID past the int range is refused in the same way
+    Dialog first = ShadowDialog.getLatestDialog();
+    ((EditText) activity.findViewById(R.id.etID)).setText("99999999999");
+    activity.findViewById(R.id.btnSignIn).performClick();
+    assertNotSame(first, ShadowDialog.getLatestDialog());
+    assertEquals("The details provided did not match.", text(ShadowDialog.getLatestDialog(), R.id.tvMessage));
+    ((EditText) activity.findViewById(R.id.etID)).setText("1001");
     // Each refused sign-in counts; past ten the member is sent to the office.
-    for (int attempt = 2; attempt <= 11; attempt++) {
+    for (int attempt = 3; attempt <= 11; attempt++) {
       Dialog previous = ShadowDialog.getLatestDialog();
       activity.findViewById(R.id.btnSignIn).performClick();
       waitUntil(() -> ShadowDialog.getLatestDialog() != previous);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import fundservice.FundService;
@@ -26,6 +27,22 @@ public abstract class ServiceTestBase {
   public void stopService() throws Exception {
     System.clearProperty("fund.service.url");
     service.stop();
+  }
+
+  /** Keeps the service busy for that long from another thread: it answers one request at a time. */
+  protected void holdService(long millis) throws InterruptedException {
+    CountDownLatch held = new CountDownLatch(1);
+    new Thread(() -> {
+      synchronized (service) {
+        held.countDown();
+        try {
+          Thread.sleep(millis);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
+    }).start();
+    held.await();
   }
 
   /** Runs the main looper until the condition holds: the app's AsyncTasks answer on real threads. */

@@ -164,6 +164,21 @@ public class StaffJobsTest extends ServiceTestBase {
     CheckOther screen = checkOther("9999");
     assertEquals("An error occurred, please try again", text(awaitDialog(AlertDialog.class, null), android.R.id.message));
     assertEquals(View.GONE, screen.findViewById(R.id.rlInfo).getVisibility());
+    // an ID past the int range asks for a valid one
+    CheckOther other = checkOther("99999999999");
+    assertEquals("Please enter a valid member ID", ((EditText) other.findViewById(R.id.etOther)).getError().toString());
+  }
+
+  @Test
+  public void membersWithoutMiddleOrLastNameAreFound() throws Exception {
+    service.query("SELECT COUNT(*) FROM FINAL TABLE (UPDATE member SET middle_name = ? WHERE mem_id = ?)", "", 1001);
+    OtherMembers screen = start(OtherMembers.class, new Intent().putExtra("name", "Pat Kelly"));
+    assertEquals("Jane Doe", row(search(screen, R.id.etMemID, "1001", R.id.btnMemSearch, R.id.lvPeople), 0));
+
+    service.query("SELECT COUNT(*) FROM FINAL TABLE (UPDATE member SET last_name = ? WHERE mem_id = ?)", "", 1003);
+    CheckOther other = checkOther("1003");
+    waitUntil(() -> other.findViewById(R.id.rlInfo).getVisibility() == View.VISIBLE || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    assertEquals(balance(1003), text(other, R.id.tvBal));
   }
 
   @Test

@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -96,9 +95,9 @@ public class DBAccess {
 		for (int i=0; i<list.size();i++) {
 			Map<String, String> map = list.get(i);
 			
-			//check for null values
+			//check for null and empty values
 			for (int j=0; j<channelNode.length;j++) {
-				if (map.get(channelNode[j]).equals("null") ) map.put(channelNode[j], "");
+				if (map.get(channelNode[j]) == null || map.get(channelNode[j]).equals("null") ) map.put(channelNode[j], "");
 			}
 
 			String recordID = map.get(channelNode[0]);
@@ -158,7 +157,7 @@ public class DBAccess {
 
 			//name formatting
 			StringBuilder fnb = new StringBuilder(fn);
-			StringBuilder mnb = new StringBuilder(mn);
+			StringBuilder mnb = new StringBuilder(mn == null ? "" : mn);
 			StringBuilder snb = new StringBuilder(sn);
 			// Each part is lowercased and then only its first character is title-cased:
 			// "MARY-JANE" becomes "Mary-jane".
@@ -166,12 +165,13 @@ public class DBAccess {
 			mnb.replace(0, mnb.length(), mnb.toString().toLowerCase());
 			snb.replace(0, snb.length(), snb.toString().toLowerCase());
 			fnb.setCharAt(0, Character.toTitleCase(fnb.charAt(0)));
-			mnb.setCharAt(0, Character.toTitleCase(mnb.charAt(0)));
+			if (mnb.length() > 0) mnb.setCharAt(0, Character.toTitleCase(mnb.charAt(0)));
 			snb.setCharAt(0, Character.toTitleCase(snb.charAt(0)));
 			String mn_ = mnb.toString();
 			// At this point the literal text "null" has already been lowercased and title-cased,
-			// so it is matched as "Null" and dropped together with its trailing space.
-			if (mn_.equals("Null") ) mn_ = "";
+			// so it is matched as "Null" and dropped together with its trailing space, as an
+			// empty middle name is.
+			if (mn_.equals("Null") || mn_.isEmpty()) mn_ = "";
 			else mn_+=" ";
 			String name = fnb.toString() + " " + mn_ + snb.toString();
 
@@ -695,19 +695,8 @@ public class DBAccess {
 		// text first.
 		red.execute(String.valueOf(memberID), ps_no, fname, mname, sname, fathername, dob, bp, sd, ed, bank, ba);
 		
-		try {
-			// get() blocks the calling thread until doInBackground returns, then hands back its
-			// result; the listener is still notified through onPostExecute. If the wait is
-			// interrupted or the task fails, "" is returned.
-			return red.get();
-		}
-		catch (ExecutionException e) {
-			e.printStackTrace();
-		}
-		catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-			
+		// Nothing waits here for the call, which would hold up the caller's thread: the result
+		// reaches the listener through onPostExecute, and "" is returned.
 		return "";
 	}
 	

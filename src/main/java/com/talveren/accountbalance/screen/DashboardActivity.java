@@ -231,6 +231,7 @@ public class DashboardActivity extends AppCompatActivity implements ProgressList
             public void onClick(View v) {
                 // This calls the superclass directly, so the back press finishes normally instead
                 // of opening this dialog again.
+                dialog.dismiss();
                 DashboardActivity.super.onBackPressed();
             }
         });
