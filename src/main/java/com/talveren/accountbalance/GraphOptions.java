@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -43,6 +42,7 @@ public class GraphOptions extends FragmentActivity implements TabHost.OnTabChang
      */
     public static boolean isGraph = true;
     private String TAG = "testing";
+    private DBAccess access;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,31 +50,16 @@ public class GraphOptions extends FragmentActivity implements TabHost.OnTabChang
 
         mViewPager = findViewById(R.id.viewpager);
 
-        DBAccess access = new DBAccess();
+        // The graph types are shown by the task once they arrive, without holding up the screen.
+        access = new DBAccess();
         access.execute();
-        try {
-            // get() waits for doInBackground to finish. The result is null only when the network
-            // check in onPreExecute failed. A failed call returns the exception's text instead.
-            String graphs = access.get();
-            if(graphs == null)
-            {
-                Toast.makeText(this,"No internet connection!",Toast.LENGTH_SHORT).show();
-                // Returning here leaves the tab host and the pager adapter unset.
-                return;
-            }
-            processData(graphs);
-            initialiseTabHost();
-            mAdapter = new TabsPagerAdapter(getSupportFragmentManager());
-            mViewPager.setAdapter(mAdapter);
-            // The listener is attached only after initialiseTabHost has set mTabHost, because
-            // onPageScrolled dereferences it.
-            mViewPager.setOnPageChangeListener(this);
+    }
 
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+    @Override
+    protected void onDestroy() {
+        // The graph types may still be loading: their dialog must not outlive the screen.
+        if (access != null) access.pd.dismiss();
+        super.onDestroy();
     }
 
     private static void AddTab(GraphOptions activity, TabHost tabHost, TabHost.TabSpec tabSpec) {
@@ -213,10 +198,10 @@ public class GraphOptions extends FragmentActivity implements TabHost.OnTabChang
                     result = c.getGraphTypes();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    result = e.toString();
+                    result = null;
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
-                    result = e.toString();
+                    result = null;
                 }
                 return result;
             }
@@ -224,8 +209,24 @@ public class GraphOptions extends FragmentActivity implements TabHost.OnTabChang
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String graphs) {
+            // A screen closed while loading has already dismissed the dialog at destroy.
+            if (isDestroyed()) return;
             pd.dismiss();
+            // The result is null when the network check in onPreExecute or the call failed.
+            if(graphs == null)
+            {
+                Toast.makeText(GraphOptions.this,"No internet connection!",Toast.LENGTH_SHORT).show();
+                // Returning here leaves the tab host and the pager adapter unset.
+                return;
+            }
+            processData(graphs);
+            initialiseTabHost();
+            mAdapter = new TabsPagerAdapter(getSupportFragmentManager());
+            mViewPager.setAdapter(mAdapter);
+            // The listener is attached only after initialiseTabHost has set mTabHost, because
+            // onPageScrolled dereferences it.
+            mViewPager.setOnPageChangeListener(GraphOptions.this);
         }
     }
 }

@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -301,10 +302,10 @@ public class EmployerJobsTest extends ServiceTestBase {
     type(dialog, R.id.etBankName, "Island Bank");
     type(dialog, R.id.etBankAccount, "555666");
     // the screen does not wait for the service's answer
-    holdService(1500);
-    long start = System.currentTimeMillis();
+    CountDownLatch busy = holdService();
     dialog.findViewById(R.id.btnAddLayoff).performClick();
-    assertTrue(System.currentTimeMillis() - start < 1000);
+    assertEquals(1, busy.getCount());
+    busy.countDown();
 
     waitUntil(() -> list(activity).getAdapter().getCount() == 2);
     assertFalse(dialog.isShowing());

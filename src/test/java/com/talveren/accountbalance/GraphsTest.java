@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,7 +64,7 @@ public class GraphsTest extends ServiceTestBase {
     AsStaff staff = Robolectric.buildActivity(AsStaff.class).setup().get();
     staff.findViewById(R.id.btnGraph).performClick();
     GraphOptions graphs = Robolectric.buildActivity(GraphOptions.class, shadowOf(staff).getNextStartedActivity()).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     return graphs;
   }
 
@@ -162,6 +163,18 @@ public class GraphsTest extends ServiceTestBase {
   }
 
   @Test
+  public void graphTypesArriveWithoutHoldingUpTheScreen() throws Exception {
+    CountDownLatch busy = holdService();
+    GraphOptions graphs = Robolectric.buildActivity(GraphOptions.class).setup().get();
+    // the screen is up, its dialog showing, while the service is still busy
+    assertEquals(1, busy.getCount());
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    busy.countDown();
+    waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(Arrays.asList("Key Statistics"), names(page(graphs, "Other")));
+  }
+
+  @Test
   public void pagerFollowsTheTabsAndTabsThePager() {
     GraphOptions graphs = openGraphs();
     TabHost tabs = graphs.findViewById(android.R.id.tabhost);
@@ -245,12 +258,16 @@ public class GraphsTest extends ServiceTestBase {
   }
 
   @Test
-  public void fewerThanTenProvincesShowWithOther() throws Exception {
+  public void fewerThanTenProvincesOrIndustriesShowWithOther() throws Exception {
     service.query("SELECT COUNT(*) FROM OLD TABLE (DELETE FROM province WHERE code NOT IN (SELECT prov_code FROM employer))");
     assertEquals(Arrays.asList("Province|Count", "Capital|3", "Eastern|1", "Lagoon|0", "Northern|1", "Other|0.0",
         "Southern|0", "Western|1"), rows(view("EMP_PROVINCE", false, YEAR, 5)));
     assertEquals(Arrays.asList(Arrays.asList("0:3", "1:1", "2:1", "3:1", "4:0", "5:0", "6:0")),
         plots(view("EMP_PROVINCE", true, YEAR, 5).findViewById(R.id.barGraph)));
+    // so do fewer than ten industries
+    service.query("SELECT COUNT(*) FROM OLD TABLE (DELETE FROM industry WHERE code NOT IN (SELECT ind_code FROM employer))");
+    assertEquals(Arrays.asList("Industry|Count", "Agriculture|1", "Construction|0", "Finance|1", "Fisheries|1", "Forestry|1",
+        "Other|0.0", "Retail|1", "Tourism|1", "Transport|0"), rows(view("EMP_INDUSTRY", false, YEAR, 5)));
   }
 
   @Test
@@ -308,6 +325,13 @@ public class GraphsTest extends ServiceTestBase {
 
   @Test
   public void withoutNetworkGraphScreensSayNoConnection() {
+    // a call that cannot reach the service is reported the same way
+    System.setProperty("fund.service.url", "http://127.0.0.1:1");
+    openGraphs();
+    assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
+    ShadowToast.reset();
+    System.setProperty("fund.service.url", service.baseUrl());
+
     shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
         .setActiveNetworkInfo(null);
     openGraphs();

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,6 +169,8 @@ public class MemberJobsTest extends ServiceTestBase {
     assertEquals(13, points.size());
     assertEquals(8000 + 3 * 600, points.get(0).getY(), 0.01);
     assertEquals(17000, points.get(12).getY(), 0.01);
+    // the balance axis shows a value below one as it is
+    assertEquals("$0.5", chart.getAxisLeft().getLabel(0.5f));
     assertEquals(12, rows.getChildCount());
     assertEquals(month(1, "MMMM yyyy"), ((TextView) rows.getChildAt(0).findViewById(R.id.tvYearPrd)).getText().toString());
     assertEquals("All contributions  received", text(dash, R.id.tvAllReceived));
@@ -400,14 +403,15 @@ public class MemberJobsTest extends ServiceTestBase {
   @Test
   public void memberBalanceClosedWhileLoadingLeavesNothingBehind() throws Exception {
     signedIn(1001, false);
-    holdService(1500);
+    CountDownLatch busy = holdService();
     ActivityController<MemberBalance> screen = Robolectric.buildActivity(MemberBalance.class).setup();
     Dialog loading = ShadowDialog.getLatestDialog();
     assertTrue(loading.isShowing());
     screen.pause().stop().destroy();
     assertFalse(loading.isShowing());
     // the balance that arrives afterwards is not put on the closed screen
-    Thread.sleep(2500);
+    busy.countDown();
+    Thread.sleep(1000);
     waitUntil(() -> true);
     assertEquals("", text(screen.get(), R.id.tvBal));
   }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import fundservice.FundService;
@@ -29,20 +30,25 @@ public abstract class ServiceTestBase {
     service.stop();
   }
 
-  /** Keeps the service busy for that long from another thread: it answers one request at a time. */
-  protected void holdService(long millis) throws InterruptedException {
-    CountDownLatch held = new CountDownLatch(1);
+  /**
+   * Keeps the service busy from another thread (it answers one request at a time) until the returned
+   * latch is counted down, or for ten seconds, after which the latch is down too.
+   */
+  protected CountDownLatch holdService() throws InterruptedException {
+    CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
     new Thread(() -> {
       synchronized (service) {
         held.countDown();
         try {
-          Thread.sleep(millis);
+          release.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
           Thread.currentThread().interrupt();
         }
+        release.countDown();
       }
     }).start();
     held.await();
+    return release;
   }
 
   /** Runs the main looper until the condition holds: the app's AsyncTasks answer on real threads. */

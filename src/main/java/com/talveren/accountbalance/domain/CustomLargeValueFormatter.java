@@ -72,6 +72,9 @@ public class CustomLargeValueFormatter extends ValueFormatter {
 
     private String makePretty(double number) {
         String r = mFormat.format(number);
+        // Below one the exponent is negative, and no suffix stands for it: the value is shown
+        // as it is, e.g. 0.5 gives "0.5".
+        if (r.contains("E-")) return new DecimalFormat("0.##", mFormat.getDecimalFormatSymbols()).format(number);
 
         // The last two characters are the exponent digits, e.g. "1.5E03" gives 3, so the suffix is
         // mSuffix[1] = "k".
