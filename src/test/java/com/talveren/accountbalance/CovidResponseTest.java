@@ -32,6 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.squareup.picasso.PicassoProvider;
 import com.talveren.accountbalance.screen.CovidResponse;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class CovidResponseTest extends ServiceTestBase {
   private static final String[] PERMS = {Manifest.permission.CAMERA,
       Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+  private ActivityController<CovidResponse> screen;
   private CovidResponse a;
 
   /** Staff member 1003 opens COVID response from the staff menu, on a device that starts its providers. */
@@ -69,7 +72,8 @@ public class CovidResponseTest extends ServiceTestBase {
         .putInt("id", 1003).putBoolean("staff", true).commit();
     AsStaff staff = Robolectric.buildActivity(AsStaff.class).setup().get();
     staff.findViewById(R.id.btnCovid).performClick();
-    a = Robolectric.buildActivity(CovidResponse.class, shadowOf(staff).getNextStartedActivity()).setup().get();
+    screen = Robolectric.buildActivity(CovidResponse.class, shadowOf(staff).getNextStartedActivity()).setup();
+    a = screen.get();
   }
 
   private EditText field(int id) {
@@ -117,7 +121,10 @@ public class CovidResponseTest extends ServiceTestBase {
   /** Take Picture in the dialog; the camera writes a JPEG where it was asked to; Ok uploads it. */
   private Intent takePicture(Dialog d, boolean writes) throws Exception {
     d.findViewById(R.id.btnPositive).performClick();
-    Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+    return pictureTaken(shadowOf(a).getNextStartedActivityForResult().intent, writes);
+  }
+
+  private Intent pictureTaken(Intent camera, boolean writes) throws Exception {
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     assertEquals("com.talveren.accountbalance.provider", out.getAuthority());
@@ -214,6 +221,17 @@ public class CovidResponseTest extends ServiceTestBase {
   }
 
   @Test
+  public void photoTakenWhileTheScreenIsRecreatedIsUploaded() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+    option(search(R.id.etMemID, "1001"), 1).findViewById(R.id.btnPositive).performClick();
+    Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+    a = screen.recreate().get();
+    pictureTaken(camera, true);
+    confirmCapture();
+    waitUntil(() -> rows("SELECT 1 FROM member_photo WHERE mem_id = 1001").size() == 1);
+  }
+
+  @Test
   public void documentOfChosenTypeIsUploaded() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
     Dialog types = option(search(R.id.etMemID, "1008"), 2);
@@ -243,11 +261,25 @@ public class CovidResponseTest extends ServiceTestBase {
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    // an interrupted request decides nothing
+    a.onRequestPermissionsResult(1, new String[0], new int[0]);
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
     takePicture(d, false);
     assertEquals("Sorry, An error occured", ShadowToast.getTextOfLatestToast());
     assertEquals(0, rows("SELECT 1 FROM member_photo WHERE mem_id = 1001").size());
+
+    // no folder can be made for the picture: the camera is not started
+    File pictures = new File(CovidResponse.IMAGE_DIRECTORY).getParentFile();
+    for (File f : pictures.listFiles()[0].listFiles()) f.delete();
+    pictures.listFiles()[0].delete();
+    pictures.delete();
+    assertTrue(pictures.createNewFile());
+    ShadowToast.reset();
+    shadowOf(a).clearNextStartedActivities();
+    d.findViewById(R.id.btnPositive).performClick();
+    assertNull(shadowOf(a).getNextStartedActivityForResult());
+    assertEquals("Sorry, An error occured", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -140,8 +141,9 @@ public class MemberJobsTest extends ServiceTestBase {
   @Test
   public void pinCheckShowsWhatIsMissing() throws Exception {
     CreatePin pin = start(CreatePin.class, new Intent());
+    // with nothing entered there is no match to confirm
     keys(pin, R.id.ivBack);
-    assertEquals(View.VISIBLE, pin.findViewById(R.id.ivCheck).getVisibility());
+    assertEquals(View.INVISIBLE, pin.findViewById(R.id.ivCheck).getVisibility());
     keys(pin, R.id.ivCheck);
     assertEquals("Please enter a PIN", message());
     keys(pin, R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4, R.id.ivCheck);
@@ -352,6 +354,26 @@ public class MemberJobsTest extends ServiceTestBase {
     assertEquals(41600, line(chart, 1).get(11).getY(), 0.01);
     assertEquals(View.VISIBLE, forecast.findViewById(R.id.clBalForecasted).getVisibility());
     assertEquals("$300.00", text(forecast, R.id.etOptCont));
+  }
+
+  @Test
+  public void forecastSendsTheAmountsShownInACommaLocale() throws Exception {
+    Locale before = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      signedIn(1001, false);
+      ForecastActivity forecast = start(ForecastActivity.class, new Intent());
+      LineChart chart = forecast.findViewById(R.id.gvLine);
+      waitUntil(() -> chart.getLineData() != null);
+      forecast.findViewById(R.id.tvAdd).performClick();
+      ((EditText) forecast.findViewById(R.id.etSecondaryGross)).setText("120000");
+      forecast.findViewById(R.id.btnForecast).performClick();
+      waitUntil(() -> chart.getLineData().getDataSets().size() == 2);
+      // 17,000 + 12 x (600 + 750 + 500)
+      assertEquals(39200, line(chart, 1).get(11).getY(), 0.01);
+    } finally {
+      Locale.setDefault(before);
+    }
   }
 
   @Test

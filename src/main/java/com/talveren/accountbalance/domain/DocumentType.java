@@ -2,6 +2,7 @@ package com.talveren.accountbalance.domain;
 
 import androidx.annotation.NonNull;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * A fixed catalogue of document types. The private constructor means only getTypes creates
  * instances.
  */
-public class DocumentType {
+public class DocumentType implements Serializable {
     private static List<DocumentType> documentTypes;
     private String group;
     private String type;

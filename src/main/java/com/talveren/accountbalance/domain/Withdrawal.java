@@ -1,5 +1,6 @@
 package com.talveren.accountbalance.domain;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -8,7 +9,7 @@ import java.util.Locale;
  * Withdrawal details shown by WithdrawalListAdapter. withdrawalDate is only kept when hasWithdrawn
  * is true.
  */
-public class Withdrawal {
+public class Withdrawal implements Serializable {
 
     private String applicationNo;
     private String withdrawalNo;

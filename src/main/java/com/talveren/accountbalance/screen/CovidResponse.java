@@ -129,6 +129,13 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
         // document uploads.
         int id = preferences.getInt("id", 0);
         _id = String.valueOf(id);
+        // A capture started before the screen was recreated keeps its file and withdrawal.
+        if (savedInstanceState != null) {
+            filename = savedInstanceState.getString("filename", filename);
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            currentWithdrawal = (Withdrawal) savedInstanceState.getSerializable("withdrawal");
+            currentDocType = (DocumentType) savedInstanceState.getSerializable("docType");
+        }
 
 
         binding = ActivityCovidResponseBinding.inflate(getLayoutInflater());
@@ -196,6 +203,16 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may be open while the system recreates this screen.
+        outState.putString("filename", filename);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putSerializable("withdrawal", currentWithdrawal);
+        outState.putSerializable("docType", currentDocType);
+    }
+
     private void searchWithdrawals() {
         hideSoftKeyboard(CovidResponse.this, binding.etMemID);
         if (validateInput()) {
@@ -249,6 +266,11 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
         Intent icamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         hideSoftKeyboard(CovidResponse.this, binding.getRoot());
         fileUri = getOutputMediaFileUri();
+        // Without a folder for the picture the camera is not started.
+        if (fileUri == null) {
+            Toast.makeText(this, "Sorry, An error occured", Toast.LENGTH_SHORT).show();
+            return;
+        }
         icamera.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(icamera, currentMode);
     }
@@ -326,9 +348,9 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                         // The decoded bitmap is written to a JPEG file in the cache directory at
                         // quality 100, so Picasso can load it through a URI.
                         Uri tempUri = Uri.fromFile(File.createTempFile("temp_file_name", ".jpg", getCacheDir()));
-                        OutputStream os = getContentResolver().openOutputStream(tempUri);
-                        decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                        os.close();
+                        try (OutputStream os = getContentResolver().openOutputStream(tempUri)) {
+                            decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        }
                         imageUri = tempUri;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -679,15 +701,18 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
 
         switch (requestCode) {
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS:
+                // An interrupted request gives empty results: nothing was decided, nothing is done.
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     startCamera();
                 } else {
-                    boolean showRequestPermissionRationaleCamera = shouldShowRequestPermissionRationale(CAMERA_PERMISSION);
-                    boolean showRequestPermissionRationaleRead = shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE_PERMISSION);
-                    boolean showRequestPermissionRationaleWrite = shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE_PERMISSION);
+                    boolean showRequestPermissionRationaleCamera = grantResults[0] == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(CAMERA_PERMISSION);
+                    boolean showRequestPermissionRationaleRead = grantResults[1] == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE_PERMISSION);
+                    boolean showRequestPermissionRationaleWrite = grantResults[2] == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE_PERMISSION);
                     // shouldShowRequestPermissionRationale returns false once the user has chosen
-                    // not to be asked again. Only when all three can still be asked is the request
-                    // repeated. Otherwise the user is sent to the app settings.
+                    // not to be asked again, and for a granted permission, which needs no asking.
+                    // Only when every denied one can still be asked is the request repeated.
+                    // Otherwise the user is sent to the app settings.
                     if (showRequestPermissionRationaleCamera && showRequestPermissionRationaleRead && showRequestPermissionRationaleWrite) {
                         // mDialogType tells onPositiveButtonClicked which action the shared
                         // alert's positive button should take.
@@ -747,6 +772,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
 
     private Uri getOutputMediaFileUri() {
         File file = getOutputMediaFile();
+        if (file == null) return null;
         Log.d(TAG, "output file path = " + file.getPath());
         try {
             Log.d(TAG, "output file canon path = " + file.getCanonicalPath());
@@ -839,8 +865,9 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                                 public void onClick(DialogInterface dialog, int id) {
                                     // The image is loaded from the saved file path into the shared
                                     // target, so it appears in the dialog that started the
-                                    // capture.
-                                    Picasso.get().load("file://" + imagePath)
+                                    // capture, unless the screen was recreated and that dialog
+                                    // is gone.
+                                    if (dialogLayoutBinding != null) Picasso.get().load("file://" + imagePath)
                                             .placeholder(R.drawable.npf_logo_small)
                                             .resize(330, 440)
                                             .into(target);

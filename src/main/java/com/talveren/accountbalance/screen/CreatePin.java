@@ -171,9 +171,9 @@ public class CreatePin extends AppCompatActivity implements ProgressListener, Vi
 				currentTVidx = -1;
 		}
 		
-		// Input stops at eight digits.
-		if(textPin.length() >= pinTexts.size()){
-			textPin = textPin.substring(0, pinTexts.size());
+		// Input stops at eight digits: a further digit replaces the last, as it does on screen.
+		if(textPin.length() > pinTexts.size()){
+			textPin = textPin.substring(0, pinTexts.size() - 1) + textPin.charAt(textPin.length() - 1);
 		}
 		// Digits after the fourth go to the confirmation. For example, "12345" gives PIN "1234"
 		// and confirmation "5".
@@ -205,8 +205,9 @@ public class CreatePin extends AppCompatActivity implements ProgressListener, Vi
 		// The check button is hidden on every tap. It reappears only when both halves match.
 		mainBinding.ivCheck.setVisibility(View.INVISIBLE);
 		
-		// The halves are compared only when they have the same length, for example 4 and 4.
-		if(textPin.length() == textConfirmPin.length()){
+		// The halves are compared only when they have the same length, for example 4 and 4, and
+		// something was entered.
+		if(!textPin.isEmpty() && textPin.length() == textConfirmPin.length()){
 			// Check for match
 			if(textPin.equals(textConfirmPin)){
 				// Indexes 4 to 7 are the confirmation boxes.

@@ -24,9 +24,11 @@ import com.talveren.accountbalance.domain.ProgressListener;
 import com.talveren.accountbalance.domain.ProgressViewer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen that projects the member's balance twelve months ahead and lets them try out a secondary
@@ -46,7 +48,8 @@ public class ForecastActivity extends AppCompatActivity implements ProgressListe
         super.onCreate(savedInstanceState);
 
         mainBinding = ActivityForecastBinding.inflate(getLayoutInflater());
-        format = new DecimalFormat("#,##0.00");
+        // Fixed symbols: the amounts shown are read back with '.' as the decimal point.
+        format = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         info = getSharedPreferences("LoginFile", MODE_PRIVATE);
         // Falls back to 0 when no login id was stored. The requests below are still sent with that

@@ -68,6 +68,11 @@ public class PhotoHolderAdapter extends ArrayAdapter<PhotoHolder> {
             }
         };
 
+        // Picasso holds a target only weakly: the row's picture keeps it, and a load still running
+        // for the row's earlier item is cancelled so that photo cannot land here.
+        if (binding.ivPicture.getTag() != null) Picasso.get().cancelRequest((Target) binding.ivPicture.getTag());
+        binding.ivPicture.setTag(target);
+
         // The logo shows while the image decodes at 330 by 440 pixels.
         Picasso.get().load(filePath).placeholder(R.drawable.npf_logo_small).resize(330,440).into(target);
 
