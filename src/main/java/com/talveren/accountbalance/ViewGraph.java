@@ -22,16 +22,15 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.talveren.accountbalance.async.CallSoap;
 import com.talveren.accountbalance.async.ResponseProcessor;
+import com.talveren.accountbalance.domain.ChartHelper;
 import com.talveren.accountbalance.domain.DataEntry;
 import com.talveren.accountbalance.domain.GraphData;
 
@@ -601,15 +600,7 @@ public class ViewGraph extends Activity {
 	private void addPlotsToGraph(ChartType type, GraphData... gd) {
 		// Clearing drops any data set earlier, so only the given sets are shown.
 		graph.clear();
-		final List<String> xLabels = gd[0].getXLabels();
-		graph.getXAxis().setValueFormatter(new ValueFormatter() {
-			@Override
-			public String getAxisLabel(float value, AxisBase axis) {
-				// Positions between points or outside the labels get no text.
-				int index = (int) value;
-				return index < xLabels.size() && value > -1 ? xLabels.get(index) : "";
-			}
-		});
+		graph.getXAxis().setValueFormatter(ChartHelper.xLabelFormatter(gd[0].getXLabels()));
 		
 		switch(type) {
 			case LINE: {

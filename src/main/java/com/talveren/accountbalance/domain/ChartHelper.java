@@ -70,6 +70,23 @@ public class ChartHelper {
     }
 
     /**
+     * Names each x axis position by its label.
+     */
+    public static ValueFormatter xLabelFormatter(final List<String> xLabels) {
+        return new ValueFormatter() {
+            @Override
+            public String getAxisLabel(float value, AxisBase axis) {
+                // Axis positions can be fractional or fall on the padded ends. They are
+                // truncated to an index, and positions without a label, such as -1, get an
+                // empty string.
+                int index = (int) value;
+
+                return index < xLabels.size() && value > -1 ? xLabels.get(index) : "";
+            }
+        };
+    }
+
+    /**
      * The first GraphData supplies the x labels and axis range for every series, so at least one
      * is required. Only LINE configures the chart, and it must be a LineChart there because of the
      * casts.
@@ -113,17 +130,7 @@ public class ChartHelper {
                 xAxis.setAxisMinimum(graphData.getMinimumIndex());
                 xAxis.setAxisMaximum(graphData.getMaximumIndex());
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                xAxis.setValueFormatter(new ValueFormatter() {
-                    @Override
-                    public String getAxisLabel(float value, AxisBase axis) {
-                        // Axis positions can be fractional or fall on the padded ends. They are
-                        // truncated to an index, and positions without a label, such as -1, get an
-                        // empty string.
-                        int index = (int) value;
-
-                        return index < xLabels.size() && value > -1 ? xLabels.get(index) : "";
-                    }
-                });
+                xAxis.setValueFormatter(xLabelFormatter(xLabels));
 
                 ((LineChart) chart).getAxisLeft().setValueFormatter(largeValueFormatter);
                 ((LineChart) chart).getAxisRight().setValueFormatter(largeValueFormatter);
