@@ -613,12 +613,12 @@ public class DBAccess {
 		new MembersAsync(soap, CallType.BALANCE, listener).execute(mno);
 	}
 	
-	public void getMemberMonthlyAmounts(String mno, String m_from, String y_from, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.MONTHLY, listener).execute(mno, m_from, y_from);
+	public void getMemberMonthlyAmounts(String mno, String from, String to, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.MONTHLY, listener).execute(mno, from, to);
 	}
 	
-	public void getMemberMonthlyForecastedAmounts(String mno, String m_from, String y_from, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.FORECAST, listener).execute(mno, m_from, y_from);
+	public void getMemberMonthlyForecastedAmounts(String mno, String extraMonthlyAmount, String extraMonthlyOptional, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.FORECAST, listener).execute(mno, extraMonthlyAmount, extraMonthlyOptional);
 	}
 
 	public void getEmploymentHistory(String mno, final ProgressListener listener) {
@@ -637,36 +637,36 @@ public class DBAccess {
 		new MembersAsync(soap, CallType.SMS, listener).execute(m_no);
 	}
 	
-	public void searchMembers(String first, String middle, String last, String mno, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.SEARCH, listener).execute(first, middle, last,mno);
+	public void searchMembers(String mno, String first, String middle, String last, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.SEARCH, listener).execute(mno, first, middle, last);
 	}
 	
-	public void searchWithdrawals(String mno, String wdno, String comment, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.WITHDRAWAL, listener).execute(mno, wdno, comment);
+	public void searchWithdrawals(String mno, String refno, String wdno, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.WITHDRAWAL, listener).execute(mno, refno, wdno);
 	}
 	
-	public void getWithdrawalImage(String recid, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.IMAGEGET, listener).execute(recid);
+	public void getWithdrawalImage(String mno, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.IMAGEGET, listener).execute(mno);
 	}
 
-	public void getWithdrawalComments(String mno, String wdno, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.GETCOMMENT, listener).execute(mno,wdno);
+	public void getWithdrawalComments(String refno, String wdno, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.GETCOMMENT, listener).execute(refno,wdno);
 	}
 
-	public void addWithdrawalComment(String mno, String wdno, String usr, String comment, String wdstatus, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.ADDCOMMENT, listener).execute(mno,wdno,usr,comment,wdstatus);
+	public void addWithdrawalComment(String refno, String wdno, String comment, String usr, String wdstatus, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.ADDCOMMENT, listener).execute(refno,wdno,comment,usr,wdstatus);
 	}
 	
-	public void sendWithdrawalImage(String recid, String attachment, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.IMAGESEND, listener).execute(recid, attachment);
+	public void sendWithdrawalImage(String mno, String attachment, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.IMAGESEND, listener).execute(mno, attachment);
 	}
 	
-	public void uploadDocumentImage(String mno, String docName, String docCategory, String attachment, String selectedUser, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.DOCSEND, listener).execute(mno, docName, docCategory, attachment, selectedUser);
+	public void uploadDocumentImage(String mno, String docType, String attachment, String selectedUser, String wdstatus, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.DOCSEND, listener).execute(mno, docType, attachment, selectedUser, wdstatus);
 	}
 	
-	public void updateWithdrawal(String recid, String wdno,String attachment,String selectedUser, final ProgressListener listener) {
-		new MembersAsync(soap, CallType.WDUPDATE, listener).execute(recid, wdno,attachment,selectedUser);
+	public void updateWithdrawal(String refno, String wdno,String selectedUser,String wdstatus, final ProgressListener listener) {
+		new MembersAsync(soap, CallType.WDUPDATE, listener).execute(refno, wdno,selectedUser,wdstatus);
 	}
 	
 	
@@ -684,24 +684,24 @@ public class DBAccess {
 		new PinChange(soap, CallType.EMPLOYER, listener).execute(empID, newPin);
 	}
 	
-	public void getRedundancies(int mno, final ProgressListener listener) {
-		new Redundancy(soap, CallType.GETALL, listener).execute(String.valueOf(mno));
+	public void getRedundancies(int empID, final ProgressListener listener) {
+		new Redundancy(soap, CallType.GETALL, listener).execute(String.valueOf(empID));
 	}
 	
-	public String addLayoff(int memberID, String ps_no, String fname, String mname, String sname, String fathername, 
+	public String addLayoff(int empID, String memberID, String fname, String mname, String sname, String fathername, 
 			String bp, String dob, String sd, String ed, String bank, String ba, final ProgressListener listener) {
 		Redundancy red = new Redundancy(soap, CallType.ADD, listener);
-		// The arguments reach soap.addRedundancy in this order, with the member ID converted to
+		// The arguments reach soap.addRedundancy in this order, with the employer ID converted to
 		// text first.
-		red.execute(String.valueOf(memberID), ps_no, fname, mname, sname, fathername, dob, bp, sd, ed, bank, ba);
+		red.execute(String.valueOf(empID), memberID, fname, mname, sname, fathername, dob, bp, sd, ed, bank, ba);
 		
 		// Nothing waits here for the call, which would hold up the caller's thread: the result
 		// reaches the listener through onPostExecute, and "" is returned.
 		return "";
 	}
 	
-	public void registerEmployer(String name, String surname, String phone, String email, final ProgressListener listener) {
-		new Login(soap, CallType.REGISTER, listener).execute(name, surname, phone, email);
+	public void registerEmployer(String empID, String contactName, String email, String pin, final ProgressListener listener) {
+		new Login(soap, CallType.REGISTER, listener).execute(empID, contactName, email, pin);
 	}
 	
 	private static class AirtimeAsync extends AsyncTask<String, Integer, String> {
