@@ -354,10 +354,10 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
                 Node n = nl.item(i);
                 if (n.getNodeType() == Node.ELEMENT_NODE) {
                     Element e = (Element) n;
-                    NodeList acc = e.getElementsByTagName("First");
-                    first = acc.item(0).getTextContent().trim();
-                    NodeList acc1 = e.getElementsByTagName("Last");
-                    last = acc1.item(0).getTextContent().trim();
+                    NodeList firstNodes = e.getElementsByTagName("First");
+                    first = firstNodes.item(0).getTextContent().trim();
+                    NodeList lastNodes = e.getElementsByTagName("Last");
+                    last = lastNodes.item(0).getTextContent().trim();
                 }
             }
             StringBuilder f = new StringBuilder(first);
@@ -385,18 +385,18 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
     private class DBAccess extends AsyncTask<Void,Integer,String[]>
     {
         ProgressDialog pd;
-        CallSoap c;
+        CallSoap soap;
         private boolean net;
         public DBAccess()
         {
-            c = new CallSoap(MemberBalance.this);
+            soap = new CallSoap(MemberBalance.this);
             pd = new ProgressDialog(MemberBalance.this);
         }
         @Override
         protected void onPreExecute() {
             pd.setMessage("\tGetting Balance...");
             pd.show();
-            net = c.isNetworkAvailable();
+            net = soap.isNetworkAvailable();
         }
 
         @Override
@@ -407,8 +407,8 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
             if(net)
             {
                 try {
-                    result[0] = c.checkBal(String.valueOf(id));
-                    result[1] = c.getName(String.valueOf(id));
+                    result[0] = soap.checkBal(String.valueOf(id));
+                    result[1] = soap.getName(String.valueOf(id));
                 } catch (IOException e) {
                     e.printStackTrace();
                     result[0] = e.toString();

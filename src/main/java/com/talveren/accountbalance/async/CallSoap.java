@@ -309,12 +309,12 @@ public class CallSoap {
     count1.setValue(count);
     count1.setType(Integer.class);
 
-    PropertyInfo currentYear = new PropertyInfo();
-    currentYear.setName("selYear");
-    currentYear.setValue(selectYear);
-    currentYear.setType(Integer.class);
+    PropertyInfo selYear = new PropertyInfo();
+    selYear.setName("selYear");
+    selYear.setValue(selectYear);
+    selYear.setType(Integer.class);
 
-    return this.send(OPERATION_GET_GRAPH_DATA, graphType1, calYear1, finYear1, count1, currentYear);
+    return this.send(OPERATION_GET_GRAPH_DATA, graphType1, calYear1, finYear1, count1, selYear);
   }
 
   public String changePIN(final String id, final String pin) throws IOException, XmlPullParserException {
@@ -509,8 +509,8 @@ public class CallSoap {
 
   public String addWithdrawalComment(final String appId, final String wdId, final String comment, final String processUser, final String type) throws IOException, XmlPullParserException {
     final PropertyInfo applId = new PropertyInfo();
-    final PropertyInfo wdWDId = new PropertyInfo();
-    final PropertyInfo commentPIN = new PropertyInfo();
+    final PropertyInfo withdrawalID = new PropertyInfo();
+    final PropertyInfo commentInfo = new PropertyInfo();
     final PropertyInfo processName = new PropertyInfo();
     final PropertyInfo select = new PropertyInfo();
 
@@ -518,13 +518,13 @@ public class CallSoap {
     applId.setValue(appId);
     applId.setType(String.class);
 
-    wdWDId.setName("withdrawalID");
-    wdWDId.setValue(wdId);
-    wdWDId.setType(String.class);
+    withdrawalID.setName("withdrawalID");
+    withdrawalID.setValue(wdId);
+    withdrawalID.setType(String.class);
 
-    commentPIN.setName("comment");
-    commentPIN.setValue(comment);
-    commentPIN.setType(String.class);
+    commentInfo.setName("comment");
+    commentInfo.setValue(comment);
+    commentInfo.setType(String.class);
 
     processName.setName("processUser");
     processName.setValue(processUser);
@@ -537,7 +537,7 @@ public class CallSoap {
     select.setValue("");
     select.setType(String.class);
 
-    return this.send(OPERATION_ADD_WITHDRAWAL_COMMENT, applId, wdWDId, commentPIN, processName, select);
+    return this.send(OPERATION_ADD_WITHDRAWAL_COMMENT, applId, withdrawalID, commentInfo, processName, select);
   }
 
   public String getWithdrawalImage(final String memberID) throws IOException, XmlPullParserException {
@@ -725,17 +725,17 @@ public class CallSoap {
 
   public String getTransactionHistory(final int id, final int year) throws IOException, XmlPullParserException {
     final PropertyInfo memID = new PropertyInfo();
-    final PropertyInfo finyear = new PropertyInfo();
+    final PropertyInfo contYear = new PropertyInfo();
 
     memID.setName("memID");
     memID.setValue(id);
     memID.setType(Integer.class);
 
-    finyear.setName("cont_year");
-    finyear.setValue(year);
-    finyear.setType(Integer.class);
+    contYear.setName("cont_year");
+    contYear.setValue(year);
+    contYear.setType(Integer.class);
 
-    return this.send(OPERATION_TRAN, memID, finyear);
+    return this.send(OPERATION_TRAN, memID, contYear);
   }
 
   /**

@@ -335,7 +335,7 @@ public class DBAccess {
 				int year = Integer.parseInt(yr);
 				int period = Integer.parseInt(prd);
 
-				String yr_mnth_s = "invalid";
+				String date = "invalid";
 				// Only the text before 'T' is kept, then reformatted from yyyy-MM-dd to
 				// dd/MM/yyyy. A value with no 'T' makes indexOf return -1 and substring throw, and
 				// the outer catch then drops the row.
@@ -343,7 +343,7 @@ public class DBAccess {
 				try {
 					
 					Date mydate = new SimpleDateFormat("yyyy-MM-dd").parse(thedate);
-					yr_mnth_s = new SimpleDateFormat("dd/MM/yyyy").format(mydate);
+					date = new SimpleDateFormat("dd/MM/yyyy").format(mydate);
 				} catch (ParseException e) {
 					// date stays "invalid"
 				}
@@ -353,7 +353,7 @@ public class DBAccess {
 				double amount = Double.parseDouble(am);
 				double balance = Double.parseDouble(bal);
 				
-				final Transaction transaction = new Transaction(ty, year, emp, period, yr_mnth_s, amount, balance, tc, ds);
+				final Transaction transaction = new Transaction(ty, year, emp, period, date, amount, balance, tc, ds);
 				
 				transactions.add(transaction);
 			}

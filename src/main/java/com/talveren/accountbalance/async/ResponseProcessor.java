@@ -42,14 +42,14 @@ public class ResponseProcessor {
                 Node node = nodeList.item(i);
 
                 if (node.getNodeType() == Node.ELEMENT_NODE) {
-                    Map<String, String> person = new HashMap<String, String>();
+                    Map<String, String> record = new HashMap<String, String>();
                     Element e = (Element) node;
 
                     for(String s : elements) {
                         try {
                             // Only the first child node is read; normalize merges adjacent text
                             // nodes, so plain text arrives whole.
-                            person.put(s,
+                            record.put(s,
                                     ((Element) e.getElementsByTagName(s).item(0)).getChildNodes().item(0).getNodeValue().trim());
                         }
                         catch (NullPointerException N){
@@ -57,7 +57,7 @@ public class ResponseProcessor {
                             Log.e(TAG, N.getMessage());
                         }
                     }
-                    list.add(person);
+                    list.add(record);
                 }
             }
         }

@@ -91,8 +91,8 @@ public class ChartHelper {
      * is required. Only LINE configures the chart, and it must be a LineChart there because of the
      * casts.
      */
-    public static void addPlotsToGraph(Chart chart, ChartType chartType, GraphData... dataEntries) {
-        GraphData graphData = dataEntries[0];
+    public static void addPlotsToGraph(Chart chart, ChartType chartType, GraphData... series) {
+        GraphData graphData = series[0];
         final List<String> xLabels = graphData.getXLabels();
         List<Entry> entries = graphData.getEntries();
 
@@ -119,7 +119,7 @@ public class ChartHelper {
                 ValueFormatter largeValueFormatter = new CustomLargeValueFormatter("$", "");
 
                 lineData = new LineData();
-                for (GraphData data : dataEntries) {
+                for (GraphData data : series) {
                     lineData.addDataSet((LineDataSet) data.getDataSet(LineDataSet.class));
                     lineData.setDrawValues(true);
                     lineData.setValueFormatter(formatter);

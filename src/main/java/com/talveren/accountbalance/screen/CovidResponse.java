@@ -344,12 +344,12 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
 
                     try {
                         byte[] bytes = Base64.decode(result, Base64.DEFAULT);
-                        Bitmap decodeStream = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         // The decoded bitmap is written to a JPEG file in the cache directory at
                         // quality 100, so Picasso can load it through a URI.
                         Uri tempUri = Uri.fromFile(File.createTempFile("temp_file_name", ".jpg", getCacheDir()));
                         try (OutputStream os = getContentResolver().openOutputStream(tempUri)) {
-                            decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         }
                         imageUri = tempUri;
                     } catch (Exception e) {
@@ -412,8 +412,8 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
             }
         });
         builder.setPositiveButton("Back", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
             }
         });
         builder.setView(binding.getRoot());

@@ -164,9 +164,9 @@ public class DashboardActivity extends AppCompatActivity implements ProgressList
         View.OnClickListener onContributionsClicked = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean hasReceipts = mainBinding.grpContributions.getVisibility() == View.VISIBLE;
+                boolean isOpen = mainBinding.grpContributions.getVisibility() == View.VISIBLE;
 
-                if (hasReceipts) {
+                if (isOpen) {
                     mainBinding.grpContributions.setVisibility(View.GONE);
                     mainBinding.ivContributions.setRotation(90);
                 } else {
