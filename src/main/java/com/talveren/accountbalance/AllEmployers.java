@@ -109,9 +109,9 @@ public class AllEmployers extends Activity
 	//=====================================================================
 	private void initViews()
 	{
-		_empName = (EditText)findViewById(R.id.etSearchEmpName);
-		_go = (Button)findViewById(R.id.btnEmpSearch);
-		_lvEmps = (ListView)findViewById(R.id.lvEmployers);
+		_empName = findViewById(R.id.etSearchEmpName);
+		_go = findViewById(R.id.btnEmpSearch);
+		_lvEmps = findViewById(R.id.lvEmployers);
 	}
 
 	//=====================================================================
@@ -210,7 +210,7 @@ public class AllEmployers extends Activity
 		@Override
 		protected void onPreExecute()
 		{
-			progressDialog.setMessage("\tGetting " + "Employers" + "...");
+			progressDialog.setMessage("\tGetting Employers...");
 			progressDialog.show();
 			// The network state is read once on the UI thread and used by doInBackground.
 			net = soap.isNetworkAvailable();
@@ -232,8 +232,7 @@ public class AllEmployers extends Activity
 					// A query that parses as an int is sent as the number with an empty name.
 					// Anything else throws here, and the catch below retries it as a name search
 					// with 0.
-					int temp = Integer.parseInt(query);
-					response = soap.getEmployers("", temp);
+					response = soap.getEmployers("", Integer.parseInt(query));
 				}
 				catch(Exception e)
 				{

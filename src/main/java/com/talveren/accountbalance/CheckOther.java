@@ -22,8 +22,6 @@ import com.talveren.accountbalance.domain.Member;
 import java.io.IOException;
 import java.io.StringReader;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -59,12 +57,12 @@ public class CheckOther extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_other);
-		_other = (EditText) findViewById(R.id.etOther);
-		_info = (RelativeLayout) findViewById(R.id.rlInfo);
-		_name = (TextView) findViewById(R.id.tvName);
-		_bal = (TextView) findViewById(R.id.tvBal);
-		_myName = (TextView) findViewById(R.id.tvWelcome);
-		_trans = (Button) findViewById(R.id.btnTrans);
+		_other = findViewById(R.id.etOther);
+		_info = findViewById(R.id.rlInfo);
+		_name = findViewById(R.id.tvName);
+		_bal = findViewById(R.id.tvBal);
+		_myName = findViewById(R.id.tvWelcome);
+		_trans = findViewById(R.id.btnTrans);
 
 		_info.setVisibility(View.GONE);
 
@@ -293,10 +291,6 @@ public class CheckOther extends AppCompatActivity
 					double dBal = Double.parseDouble(s) * -1.0;// negative balance to positive
 					DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
 					String bal = decimalFormat.format(dBal);
-
-					Calendar curDate = Calendar.getInstance();
-					SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-					String date = df.format(curDate.getTime());
 
 					_bal.setText("$" + bal);
 					_name.setText(name);

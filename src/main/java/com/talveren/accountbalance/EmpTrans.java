@@ -91,13 +91,13 @@ public class EmpTrans extends Activity
 	//=====================================================================
 	private void initViews()
 	{
-		_lvEmp = (ListView) findViewById(R.id.lvEmpTrans);
-		_year = (TextView) findViewById(R.id.tvYP);
-		_date = (TextView) findViewById(R.id.tvDate);
-		_amount = (TextView) findViewById(R.id.tvAmt);
-		_type = (TextView) findViewById(R.id.tvType);
-		_cont = (TextView) findViewById(R.id.tvContr);
-		_schg = (TextView) findViewById(R.id.tvSchg);
+		_lvEmp = findViewById(R.id.lvEmpTrans);
+		_year = findViewById(R.id.tvYP);
+		_date = findViewById(R.id.tvDate);
+		_amount = findViewById(R.id.tvAmt);
+		_type = findViewById(R.id.tvType);
+		_cont = findViewById(R.id.tvContr);
+		_schg = findViewById(R.id.tvSchg);
 	}
 
 	//=====================================================================

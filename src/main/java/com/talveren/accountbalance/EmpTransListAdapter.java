@@ -56,13 +56,13 @@ public class EmpTransListAdapter extends ArrayAdapter<EmployerTransaction>
 		View row = inflater.inflate(resID, null);
 		EmployerTransaction employerTransaction = values.get(position);
 
-		code = (TextView) row.findViewById(R.id.tvEmpCode);
-		year = (TextView) row.findViewById(R.id.tvEmpYP);
-		date = (TextView) row.findViewById(R.id.tvEmpDate);
-		amount = (TextView) row.findViewById(R.id.tvEmpAmt);
-		type = (TextView) row.findViewById(R.id.tvEmpType);
-		cont = (TextView) row.findViewById(R.id.tvEmpCont);
-		schg = (TextView) row.findViewById(R.id.tvEmpSchg);
+		code = row.findViewById(R.id.tvEmpCode);
+		year = row.findViewById(R.id.tvEmpYP);
+		date = row.findViewById(R.id.tvEmpDate);
+		amount = row.findViewById(R.id.tvEmpAmt);
+		type = row.findViewById(R.id.tvEmpType);
+		cont = row.findViewById(R.id.tvEmpCont);
+		schg = row.findViewById(R.id.tvEmpSchg);
 
 		Calendar curDate = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so adding 1 gives a month from 1 to 12. Before month 6 the

@@ -79,7 +79,7 @@ public class MemberBalance extends AppCompatActivity implements ProgressListener
         isStaff = info.getBoolean("staff",false);
 
         initViews();
-        if(isStaff == false)
+        if(!isStaff)
         {
             _other.setVisibility(View.GONE);
         }

@@ -173,11 +173,10 @@ public class OtherMembers extends AppCompatActivity
 			break;
 			case "getMemberAccountBalance":
 				double ibal = DBAccess.processBalanceData(result);
-				String mobile = DBAccess.processBalanceMobileData(result);
+				mob = DBAccess.processBalanceMobileData(result);
 				// The stored balance is shown with its sign flipped. For example, -1234.5 becomes
 				// "$1,234.50" and 200 becomes "$-200.00".
 				bal = "$" + new DecimalFormat("#,##0.00").format(ibal * -1);
-				mob = mobile;
 
 				// The progress view stays visible here because another request follows.
 				db.getMemberName(String.valueOf(id), OtherMembers.this);

@@ -18,10 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -104,17 +101,17 @@ public class ViewGraph extends Activity {
 	 * is filled.
 	 */
 	private void initViews(ChartType chartType) {
-		table = (TableLayout) findViewById(R.id.tlTableData);
+		table = findViewById(R.id.tlTableData);
 		
 		switch(chartType) {
 			case LINE:
-				graph = (LineChart) findViewById(R.id.lineGraph);
+				graph = findViewById(R.id.lineGraph);
 				break;
 			case PIE:
-				graph = (PieChart) findViewById(R.id.pieGraph);
+				graph = findViewById(R.id.pieGraph);
 				break;
 			case BAR:
-				graph = (BarChart) findViewById(R.id.barGraph);
+				graph = findViewById(R.id.barGraph);
 				break;
 			case NONE:
 				// A table-only chart type turns off graphing even if the intent asked for a graph.
@@ -132,7 +129,7 @@ public class ViewGraph extends Activity {
 			graph.setVisibility(View.VISIBLE);
 		} else {
 			table.setVisibility(View.VISIBLE);
-			sc = (ScrollView) findViewById(R.id.svTable);
+			sc = findViewById(R.id.svTable);
 			sc.setVisibility(View.VISIBLE);
 			sc.getRootView().setBackgroundColor(getResources().getColor(R.color.blue));
 		}

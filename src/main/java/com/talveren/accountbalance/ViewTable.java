@@ -24,7 +24,7 @@ public class ViewTable extends Activity {
 	}
 	
 	private void initViews() {
-		table = (TableLayout) findViewById(R.id.tlTableData);
+		table = findViewById(R.id.tlTableData);
 	}
 
 	@Override

@@ -353,9 +353,7 @@ public class DBAccess {
 				double amount = Double.parseDouble(am);
 				double balance = Double.parseDouble(bal);
 				
-				final Transaction transaction = new Transaction(ty, year, emp, period, date, amount, balance, tc, ds);
-				
-				transactions.add(transaction);
+				transactions.add(new Transaction(ty, year, emp, period, date, amount, balance, tc, ds));
 			}
 			catch (Exception ee) {
 				ee.printStackTrace();
@@ -568,9 +566,7 @@ public class DBAccess {
 		if (fnb.length() > 0) fnb.setCharAt(0, Character.toTitleCase(fnb.charAt(0)));
 		if (snb.length() > 0) snb.setCharAt(0, Character.toTitleCase(snb.charAt(0)));
 		
-		String name = fnb.toString() + " " + snb.toString();
-
-		return name;
+		return fnb.toString() + " " + snb.toString();
 	}
 	
 	/**

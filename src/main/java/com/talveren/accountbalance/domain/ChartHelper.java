@@ -94,7 +94,6 @@ public class ChartHelper {
     public static void addPlotsToGraph(Chart chart, ChartType chartType, GraphData... series) {
         GraphData graphData = series[0];
         final List<String> xLabels = graphData.getXLabels();
-        List<Entry> entries = graphData.getEntries();
 
         LineData lineData;
 
@@ -120,7 +119,7 @@ public class ChartHelper {
 
                 lineData = new LineData();
                 for (GraphData data : series) {
-                    lineData.addDataSet((LineDataSet) data.getDataSet(LineDataSet.class));
+                    lineData.addDataSet(data.getDataSet(LineDataSet.class));
                     lineData.setDrawValues(true);
                     lineData.setValueFormatter(formatter);
                 }

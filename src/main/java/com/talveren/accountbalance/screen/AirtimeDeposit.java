@@ -68,7 +68,6 @@ public class AirtimeDeposit extends AppCompatActivity implements View.OnClickLis
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				
 				DialogLayoutBinding dialogBinding = DialogLayoutBinding.inflate(getLayoutInflater());
-				String res;  // result from createDeposit
 				String code;
 				String msg;
 				// An empty result means the deposit failed.
@@ -77,9 +76,8 @@ public class AirtimeDeposit extends AppCompatActivity implements View.OnClickLis
 					dialogBinding.tvMessage.setText("Deposit not created");
 				}
 				else{
-					res = result;
 					// Result is "code|message"
-					String[] parts = res.split("\\|");
+					String[] parts = result.split("\\|");
 					code = parts[0];
 					// A result without "|" gives an empty message.
 					msg = parts.length > 1 ? parts[1] : "";

@@ -249,7 +249,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
 
     private void takePic(int mode) {
         currentMode = mode;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkMultiplePermissions(REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS, CovidResponse.this);
             // permissionGranted only becomes true inside hasPermissions. When the permissions are
             // still missing, the dialog asks for them, and the camera then starts from
@@ -292,7 +292,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                 }
             });
             builder.setView(v);
-            AlertDialog a = builder.show();
+            builder.show();
         }
     }
 
@@ -376,7 +376,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
         currentWithdrawal = adapter.getItem(i);
 
         String[] options = new String[]{"Withdrawal Details", "Member Photo", "Upload Documents", "Add/View Comments"};
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(com.talveren.accountbalance.screen.CovidResponse.this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CovidResponse.this);
         // This local binding and the adapter below shadow the activity's fields of the same names.
         // The field adapter still holds the withdrawal list.
         DialogLayoutBinding binding = DialogLayoutBinding.inflate(getLayoutInflater());
@@ -388,7 +388,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
         binding.lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                DBAccess db = new DBAccess(com.talveren.accountbalance.screen.CovidResponse.this);
+                DBAccess db = new DBAccess(CovidResponse.this);
                 // Positions follow the order of the options array. Reordering one means reordering
                 // the other.
                 switch (i) {
@@ -396,8 +396,8 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                         showDetails();
                         break;
                     case 1:
-                        Toast.makeText(com.talveren.accountbalance.screen.CovidResponse.this, "Fetching picture, please wait...", Toast.LENGTH_LONG).show();
-                        db.getWithdrawalImage(currentWithdrawal.getMemberID(), com.talveren.accountbalance.screen.CovidResponse.this);
+                        Toast.makeText(CovidResponse.this, "Fetching picture, please wait...", Toast.LENGTH_LONG).show();
+                        db.getWithdrawalImage(currentWithdrawal.getMemberID(), CovidResponse.this);
                         break;
                     case 2:
                         showDocumentTypes();
@@ -406,7 +406,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                         Toast.makeText(CovidResponse.this, "Loading comments, please wait...", Toast.LENGTH_LONG).show();
                         // The first load passes an empty withdrawal number. The Refresh button in
                         // showComments passes the withdrawal number.
-                        db.getWithdrawalComments(currentWithdrawal.getApplicationNo(), "", com.talveren.accountbalance.screen.CovidResponse.this);
+                        db.getWithdrawalComments(currentWithdrawal.getApplicationNo(), "", CovidResponse.this);
                         break;
                 }
             }
@@ -501,7 +501,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
     private void showMemberPhoto(
             Uri imagePath) {
         androidx.appcompat.app.AlertDialog.Builder builder =
-                new androidx.appcompat.app.AlertDialog.Builder(com.talveren.accountbalance.screen.CovidResponse.this);
+                new androidx.appcompat.app.AlertDialog.Builder(CovidResponse.this);
         dialogLayoutBinding = DialogLayoutBinding.inflate(getLayoutInflater());
         dialogLayoutBinding.imgPhoto.setVisibility(View.VISIBLE);
         dialogLayoutBinding.tvMessage.setVisibility(View.GONE);
@@ -765,9 +765,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                     }
                 });
         builder.setView(v);
-        AlertDialog a =
-                builder.create();
-        a.show();
+        builder.create().show();
     }
 
     private Uri getOutputMediaFileUri() {
@@ -898,8 +896,7 @@ public class CovidResponse extends AppCompatActivity implements ProgressListener
                             });
 
                     b.setView(v);
-                    AlertDialog a =
-                            b.show();
+                    b.show();
                 } catch (Exception e) {
                     Log.e(TAG, String.valueOf(e.getMessage()));
                     e.printStackTrace();

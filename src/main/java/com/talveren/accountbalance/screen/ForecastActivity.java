@@ -146,7 +146,7 @@ public class ForecastActivity extends AppCompatActivity implements ProgressListe
         db = new DBAccess(this);
         // The first request sends "0" for both amounts to load the current figures. The binding is
         // inflated above, so callbacks can reach its views even before setContentView.
-        db.getMemberMonthlyForecastedAmounts(String.valueOf(id), String.valueOf("0"), String.valueOf("0"), this);
+        db.getMemberMonthlyForecastedAmounts(String.valueOf(id), "0", "0", this);
         setContentView(mainBinding.getRoot());
     }
 

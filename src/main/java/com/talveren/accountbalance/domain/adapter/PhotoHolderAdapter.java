@@ -29,21 +29,19 @@ public class PhotoHolderAdapter extends ArrayAdapter<PhotoHolder> {
     public View getView(int position, View view, ViewGroup parent) {
 
         View resultView;
-        ListPhotoHolderBinding viewBinding;
+        ListPhotoHolderBinding binding;
 
         // Inflate once and keep the binding in the view tag for recycled rows.
         if (view == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-            viewBinding = ListPhotoHolderBinding.inflate(layoutInflater);
-            resultView = viewBinding.getRoot();
-            resultView.setTag(viewBinding);
+            binding = ListPhotoHolderBinding.inflate(layoutInflater);
+            resultView = binding.getRoot();
+            resultView.setTag(binding);
         }
         else {
-            viewBinding = (ListPhotoHolderBinding) view.getTag();
+            binding = (ListPhotoHolderBinding) view.getTag();
             resultView = view;
         }
-
-        final ListPhotoHolderBinding binding = viewBinding;
 
         PhotoHolder photoHolder = getItem(position);
         // path is taken as an absolute file path. The file scheme prefix lets Picasso load it as a
@@ -76,7 +74,7 @@ public class PhotoHolderAdapter extends ArrayAdapter<PhotoHolder> {
         // The logo shows while the image decodes at 330 by 440 pixels.
         Picasso.get().load(filePath).placeholder(R.drawable.npf_logo_small).resize(330,440).into(target);
 
-        viewBinding.tvPicture.setText(photoHolder.name);
+        binding.tvPicture.setText(photoHolder.name);
 
         return resultView;
     }

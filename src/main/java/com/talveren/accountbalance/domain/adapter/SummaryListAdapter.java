@@ -47,11 +47,11 @@ public class SummaryListAdapter extends ArrayAdapter<SummaryItem> {
         binding.tvYear.setText(item.getYear());
         binding.tvMonth.setText(item.getMonth());
         binding.tvMno.setText(item.getMno());
-        binding.tvAmount.setText((df.format(item.getAmount())));
+        binding.tvAmount.setText(df.format(item.getAmount()));
 
         // Tax keeps two decimals, e.g. 1234.5 becomes "1,234.50".
         df = new DecimalFormat("#,##0.00");
-        binding.tvTax.setText((df.format(item.getTax())));
+        binding.tvTax.setText(df.format(item.getTax()));
 
         return view;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -21,7 +20,6 @@ import com.talveren.accountbalance.domain.Transaction;
 
 import java.text.DateFormatSymbols;
 import java.text.DecimalFormat;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -53,10 +51,6 @@ public class TransactionListAdapter extends ArrayAdapter<Transaction> {
 
         Transaction item = getItem(position);
 
-        Calendar calendar  = Calendar.getInstance();
-        int currentMonth  =  calendar.get(Calendar.MONTH) + 1;
-        int currentYear = calendar.get(Calendar.YEAR);
-
         int year = item.get_yr();
         int month = item.get_period();
 
@@ -65,8 +59,6 @@ public class TransactionListAdapter extends ArrayAdapter<Transaction> {
         // Period is 1-based and must be 1 to 12. Period 3 reads index 2, the third month.
         String monthName = months[month-1];
 
-        DecimalFormat prdFormatter = new DecimalFormat("00");
-        String periodString = prdFormatter.format(month);
         binding.tvYear.setText(getContext().getString(R.string.monthyear, monthName, "" + year));
 
         DecimalFormat df = new DecimalFormat("$#,##0.00");
@@ -93,7 +85,7 @@ public class TransactionListAdapter extends ArrayAdapter<Transaction> {
         // DecimalFormat's own minus, e.g. "-$10.00".
         String balance = df.format(item.get_bal()*-1);
 
-        binding.tvAmt.setText(TextUtils.concat(amount));
+        binding.tvAmt.setText(amount);
         binding.tvBalance.setText(balance);
         binding.tvDescription.setText(item.get_tdesc());
 
