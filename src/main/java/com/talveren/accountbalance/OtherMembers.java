@@ -136,12 +136,12 @@ public class OtherMembers extends AppCompatActivity
 		builder.setMessage(oName + " (" + id + ")\nBalance: " + bal);
 		builder.setPositiveButton("Transactions", (dialog, which) -> {
 
-			Intent intent1 = new Intent();
-			intent1.setClass(OtherMembers.this, TransactionScreen.class);
+			Intent intent = new Intent();
+			intent.setClass(OtherMembers.this, TransactionScreen.class);
 			// This is sent as an int extra, which TransactionScreen reads with getIntExtra.
-			intent1.putExtra("id", id);
-			intent1.putExtra("name", oName);
-			startActivity(intent1);
+			intent.putExtra("id", id);
+			intent.putExtra("name", oName);
+			startActivity(intent);
 
 			dialog.dismiss();
 		});

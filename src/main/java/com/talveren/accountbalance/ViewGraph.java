@@ -276,28 +276,28 @@ public class ViewGraph extends Activity {
 		DataEntry dataEntry = new DataEntry(tableTitle, xLabel, yLabel);
 		
 		//create variables to store Industry names
-		String age[] = new String[11];
-		age[10] = "Other";
-		String ageMale[] = new String[11];
-		float topAgeTotal = 0;
+		String industry[] = new String[11];
+		industry[10] = "Other";
+		String industryEmpCount[] = new String[11];
+		float topIndustryTotal = 0;
 		int i = 0;
 		for(int x=0; x<resultMaps.size(); x++) {
 			Map<String, String> map = resultMaps.get(x);
 			if(i<10) {
-				age[i] = map.get(keys[0]);
-				ageMale[i] = map.get(keys[1]);
+				industry[i] = map.get(keys[0]);
+				industryEmpCount[i] = map.get(keys[1]);
 				i++;
 			} else {
-				topAgeTotal += Float.parseFloat(map.get(keys[1]));
+				topIndustryTotal += Float.parseFloat(map.get(keys[1]));
 			}
 		}
 		
 		i = 0;
-		for(String ageDetails: age) {
+		for(String industryName: industry) {
 			if(i==10)
-				dataEntry.addDataPoint(ageDetails, String.valueOf(topAgeTotal));
-			else if(ageDetails != null)
-				dataEntry.addDataPoint(ageDetails, ageMale[i]);
+				dataEntry.addDataPoint(industryName, String.valueOf(topIndustryTotal));
+			else if(industryName != null)
+				dataEntry.addDataPoint(industryName, industryEmpCount[i]);
 			i++;
 		}
 		
@@ -578,19 +578,18 @@ public class ViewGraph extends Activity {
 	}
 	
 	private void chooseLineGraphColors(LineData ld) {
-		// This list holds colour values, not indexes.
-		List<Integer> tempIndexes = new ArrayList<Integer>();
+		List<Integer> usedColors = new ArrayList<Integer>();
 		Random r = new Random();
 		for(ILineDataSet set: ld.getDataSets()) {
 			// Each data set gets a colour not yet used. This needs at most five data sets, since
 			// with more no colour is left and the loop does not end.
 			int c = colors[r.nextInt(5)];
-			while(tempIndexes.contains(c))
+			while(usedColors.contains(c))
 				c = colors[r.nextInt(5)];
 			LineDataSet lds = (LineDataSet) set;
 			lds.setColor(c);
 			lds.setCircleColor(c);
-			tempIndexes.add(c);
+			usedColors.add(c);
 		}
 	}
 	
