@@ -56,7 +56,7 @@ public final class ActivityEmployerHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnViewLayoffs;
-      Button btnViewLayoffs = (Button) rootView.findViewById(id);
+      Button btnViewLayoffs = rootView.findViewById(id);
       if (btnViewLayoffs == null) {
         break missingId;
       }

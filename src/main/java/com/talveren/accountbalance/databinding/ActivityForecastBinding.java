@@ -164,145 +164,145 @@ public final class ActivityForecastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnForecast;
-      Button btnForecast = (Button) rootView.findViewById(id);
+      Button btnForecast = rootView.findViewById(id);
       if (btnForecast == null) {
         break missingId;
       }
 
       id = R.id.clBalForecasted;
-      ConstraintLayout clBalForecasted = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clBalForecasted = rootView.findViewById(id);
       if (clBalForecasted == null) {
         break missingId;
       }
 
       id = R.id.cvAssumptions;
-      ConstraintLayout cvAssumptions = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout cvAssumptions = rootView.findViewById(id);
       if (cvAssumptions == null) {
         break missingId;
       }
 
       id = R.id.cvSecondary;
-      ConstraintLayout cvSecondary = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout cvSecondary = rootView.findViewById(id);
       if (cvSecondary == null) {
         break missingId;
       }
 
       id = R.id.etOptCont;
-      EditText etOptCont = (EditText) rootView.findViewById(id);
+      EditText etOptCont = rootView.findViewById(id);
       if (etOptCont == null) {
         break missingId;
       }
 
       id = R.id.etSecondaryGross;
-      EditText etSecondaryGross = (EditText) rootView.findViewById(id);
+      EditText etSecondaryGross = rootView.findViewById(id);
       if (etSecondaryGross == null) {
         break missingId;
       }
 
       id = R.id.etSecondaryOptCont;
-      EditText etSecondaryOptCont = (EditText) rootView.findViewById(id);
+      EditText etSecondaryOptCont = rootView.findViewById(id);
       if (etSecondaryOptCont == null) {
         break missingId;
       }
 
       id = R.id.grpAssumptions;
-      Group grpAssumptions = (Group) rootView.findViewById(id);
+      Group grpAssumptions = rootView.findViewById(id);
       if (grpAssumptions == null) {
         break missingId;
       }
 
       id = R.id.grpGross;
-      Group grpGross = (Group) rootView.findViewById(id);
+      Group grpGross = rootView.findViewById(id);
       if (grpGross == null) {
         break missingId;
       }
 
       id = R.id.grpSecondary;
-      Group grpSecondary = (Group) rootView.findViewById(id);
+      Group grpSecondary = rootView.findViewById(id);
       if (grpSecondary == null) {
         break missingId;
       }
 
       id = R.id.gvLine;
-      LineChart gvLine = (LineChart) rootView.findViewById(id);
+      LineChart gvLine = rootView.findViewById(id);
       if (gvLine == null) {
         break missingId;
       }
 
       id = R.id.ivAssumptions;
-      ImageView ivAssumptions = (ImageView) rootView.findViewById(id);
+      ImageView ivAssumptions = rootView.findViewById(id);
       if (ivAssumptions == null) {
         break missingId;
       }
 
       id = R.id.ivForecast;
-      ImageView ivForecast = (ImageView) rootView.findViewById(id);
+      ImageView ivForecast = rootView.findViewById(id);
       if (ivForecast == null) {
         break missingId;
       }
 
       id = R.id.svScroll;
-      ScrollView svScroll = (ScrollView) rootView.findViewById(id);
+      ScrollView svScroll = rootView.findViewById(id);
       if (svScroll == null) {
         break missingId;
       }
 
       id = R.id.tvAdd;
-      TextView tvAdd = (TextView) rootView.findViewById(id);
+      TextView tvAdd = rootView.findViewById(id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tvAssume;
-      TextView tvAssume = (TextView) rootView.findViewById(id);
+      TextView tvAssume = rootView.findViewById(id);
       if (tvAssume == null) {
         break missingId;
       }
 
       id = R.id.tvAssumptions;
-      TextView tvAssumptions = (TextView) rootView.findViewById(id);
+      TextView tvAssumptions = rootView.findViewById(id);
       if (tvAssumptions == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceText;
-      TextView tvBalanceText = (TextView) rootView.findViewById(id);
+      TextView tvBalanceText = rootView.findViewById(id);
       if (tvBalanceText == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentBalance;
-      TextView tvCurrentBalance = (TextView) rootView.findViewById(id);
+      TextView tvCurrentBalance = rootView.findViewById(id);
       if (tvCurrentBalance == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentOpt;
-      TextView tvCurrentOpt = (TextView) rootView.findViewById(id);
+      TextView tvCurrentOpt = rootView.findViewById(id);
       if (tvCurrentOpt == null) {
         break missingId;
       }
 
       id = R.id.tvEmpBase;
-      TextView tvEmpBase = (TextView) rootView.findViewById(id);
+      TextView tvEmpBase = rootView.findViewById(id);
       if (tvEmpBase == null) {
         break missingId;
       }
 
       id = R.id.tvForecastedBalance;
-      TextView tvForecastedBalance = (TextView) rootView.findViewById(id);
+      TextView tvForecastedBalance = rootView.findViewById(id);
       if (tvForecastedBalance == null) {
         break missingId;
       }
 
       id = R.id.tvMemBase;
-      TextView tvMemBase = (TextView) rootView.findViewById(id);
+      TextView tvMemBase = rootView.findViewById(id);
       if (tvMemBase == null) {
         break missingId;
       }
 
       id = R.id.tvTotal;
-      TextView tvTotal = (TextView) rootView.findViewById(id);
+      TextView tvTotal = rootView.findViewById(id);
       if (tvTotal == null) {
         break missingId;
       }

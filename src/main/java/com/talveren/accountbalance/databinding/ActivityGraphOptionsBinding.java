@@ -100,31 +100,31 @@ public final class ActivityGraphOptionsBinding implements ViewBinding {
     // in field order, so the first missing view is the one reported.
     missingId: {
       id = R.id.btnGEmpr;
-      Button btnGEmpr = (Button) rootView.findViewById(id);
+      Button btnGEmpr = rootView.findViewById(id);
       if (btnGEmpr == null) {
         break missingId;
       }
 
       id = R.id.btnGMem;
-      Button btnGMem = (Button) rootView.findViewById(id);
+      Button btnGMem = rootView.findViewById(id);
       if (btnGMem == null) {
         break missingId;
       }
 
       id = R.id.btnGOther;
-      Button btnGOther = (Button) rootView.findViewById(id);
+      Button btnGOther = rootView.findViewById(id);
       if (btnGOther == null) {
         break missingId;
       }
 
       id = R.id.llButtons;
-      LinearLayout llButtons = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llButtons = rootView.findViewById(id);
       if (llButtons == null) {
         break missingId;
       }
 
       id = R.id.lvGTypes;
-      ListView lvGTypes = (ListView) rootView.findViewById(id);
+      ListView lvGTypes = rootView.findViewById(id);
       if (lvGTypes == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class ActivityGraphOptionsBinding implements ViewBinding {
       // These three use framework IDs, not app IDs, because TabHost finds its tab strip and
       // content frame by those IDs.
       id = android.R.id.tabcontent;
-      FrameLayout tabcontent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout tabcontent = rootView.findViewById(id);
       if (tabcontent == null) {
         break missingId;
       }
 
       id = android.R.id.tabhost;
-      TabHost tabhost = (TabHost) rootView.findViewById(id);
+      TabHost tabhost = rootView.findViewById(id);
       if (tabhost == null) {
         break missingId;
       }
 
       id = android.R.id.tabs;
-      TabWidget tabs = (TabWidget) rootView.findViewById(id);
+      TabWidget tabs = rootView.findViewById(id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

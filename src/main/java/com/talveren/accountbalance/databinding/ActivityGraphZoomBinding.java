@@ -66,19 +66,19 @@ public final class ActivityGraphZoomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clChart;
-      ConstraintLayout clChart = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clChart = rootView.findViewById(id);
       if (clChart == null) {
         break missingId;
       }
 
       id = R.id.gvLine;
-      LineChart gvLine = (LineChart) rootView.findViewById(id);
+      LineChart gvLine = rootView.findViewById(id);
       if (gvLine == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

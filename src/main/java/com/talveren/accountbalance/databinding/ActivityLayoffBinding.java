@@ -84,25 +84,25 @@ public final class ActivityLayoffBinding implements ViewBinding {
     // btnAdd.
     missingId: {
       id = R.id.btnAdd;
-      Button btnAdd = (Button) rootView.findViewById(id);
+      Button btnAdd = rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.llProgress;
-      LinearLayout llProgress = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llProgress = rootView.findViewById(id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.lvLayoff;
-      ListView lvLayoff = (ListView) rootView.findViewById(id);
+      ListView lvLayoff = rootView.findViewById(id);
       if (lvLayoff == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ActivityLayoffBinding implements ViewBinding {
       id = R.id.swipeRefresh;
       // A view with this ID but another type throws ClassCastException here. Only absence gives
       // the labeled NullPointerException below.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView tvProgress = (TextView) rootView.findViewById(id);
+      TextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }

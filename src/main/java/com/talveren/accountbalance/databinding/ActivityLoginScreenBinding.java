@@ -129,25 +129,25 @@ public final class ActivityLoginScreenBinding implements ViewBinding {
     // layout. Only an absent ID ends here.
     missingId: {
       id = R.id.btnForgot;
-      Button btnForgot = (Button) rootView.findViewById(id);
+      Button btnForgot = rootView.findViewById(id);
       if (btnForgot == null) {
         break missingId;
       }
 
       id = R.id.btnSignIn;
-      Button btnSignIn = (Button) rootView.findViewById(id);
+      Button btnSignIn = rootView.findViewById(id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.etEmpID;
-      EditText etEmpID = (EditText) rootView.findViewById(id);
+      EditText etEmpID = rootView.findViewById(id);
       if (etEmpID == null) {
         break missingId;
       }
 
       id = R.id.etEmpPin;
-      EditText etEmpPin = (EditText) rootView.findViewById(id);
+      EditText etEmpPin = rootView.findViewById(id);
       if (etEmpPin == null) {
         break missingId;
       }
@@ -155,19 +155,19 @@ public final class ActivityLoginScreenBinding implements ViewBinding {
       // etID and etPin are separate fields from etEmpID and etEmpPin and are looked up by their
       // own IDs.
       id = R.id.etID;
-      EditText etID = (EditText) rootView.findViewById(id);
+      EditText etID = rootView.findViewById(id);
       if (etID == null) {
         break missingId;
       }
 
       id = R.id.etPin;
-      EditText etPin = (EditText) rootView.findViewById(id);
+      EditText etPin = rootView.findViewById(id);
       if (etPin == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -175,55 +175,55 @@ public final class ActivityLoginScreenBinding implements ViewBinding {
       id = R.id.llEmpLogin;
       // llEmpLogin and llMemLogin are both required LinearLayouts. A different container type for
       // either throws ClassCastException.
-      LinearLayout llEmpLogin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llEmpLogin = rootView.findViewById(id);
       if (llEmpLogin == null) {
         break missingId;
       }
 
       id = R.id.llMemLogin;
-      LinearLayout llMemLogin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMemLogin = rootView.findViewById(id);
       if (llMemLogin == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      ScrollView scrollView2 = (ScrollView) rootView.findViewById(id);
+      ScrollView scrollView2 = rootView.findViewById(id);
       if (scrollView2 == null) {
         break missingId;
       }
 
       id = R.id.tvEmpForgot;
-      TextView tvEmpForgot = (TextView) rootView.findViewById(id);
+      TextView tvEmpForgot = rootView.findViewById(id);
       if (tvEmpForgot == null) {
         break missingId;
       }
 
       id = R.id.tvEmpRegister;
-      TextView tvEmpRegister = (TextView) rootView.findViewById(id);
+      TextView tvEmpRegister = rootView.findViewById(id);
       if (tvEmpRegister == null) {
         break missingId;
       }
 
       id = R.id.tvEmployerLogin;
-      TextView tvEmployerLogin = (TextView) rootView.findViewById(id);
+      TextView tvEmployerLogin = rootView.findViewById(id);
       if (tvEmployerLogin == null) {
         break missingId;
       }
 
       id = R.id.tvForgot;
-      TextView tvForgot = (TextView) rootView.findViewById(id);
+      TextView tvForgot = rootView.findViewById(id);
       if (tvForgot == null) {
         break missingId;
       }
 
       id = R.id.tvMemLogin;
-      TextView tvMemLogin = (TextView) rootView.findViewById(id);
+      TextView tvMemLogin = rootView.findViewById(id);
       if (tvMemLogin == null) {
         break missingId;
       }
 
       id = R.id.tvPassword;
-      TextView tvPassword = (TextView) rootView.findViewById(id);
+      TextView tvPassword = rootView.findViewById(id);
       if (tvPassword == null) {
         break missingId;
       }

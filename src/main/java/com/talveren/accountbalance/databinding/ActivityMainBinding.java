@@ -86,43 +86,43 @@ public final class ActivityMainBinding implements ViewBinding {
     // only btnClear is reported.
     missingId: {
       id = R.id.btnChkBal;
-      Button btnChkBal = (Button) rootView.findViewById(id);
+      Button btnChkBal = rootView.findViewById(id);
       if (btnChkBal == null) {
         break missingId;
       }
 
       id = R.id.btnClear;
-      Button btnClear = (Button) rootView.findViewById(id);
+      Button btnClear = rootView.findViewById(id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.btnLoginLoad;
-      Button btnLoginLoad = (Button) rootView.findViewById(id);
+      Button btnLoginLoad = rootView.findViewById(id);
       if (btnLoginLoad == null) {
         break missingId;
       }
 
       id = R.id.btnLoginSave;
-      Button btnLoginSave = (Button) rootView.findViewById(id);
+      Button btnLoginSave = rootView.findViewById(id);
       if (btnLoginSave == null) {
         break missingId;
       }
 
       id = R.id.etID;
-      EditText etID = (EditText) rootView.findViewById(id);
+      EditText etID = rootView.findViewById(id);
       if (etID == null) {
         break missingId;
       }
 
       id = R.id.etPin;
-      EditText etPin = (EditText) rootView.findViewById(id);
+      EditText etPin = rootView.findViewById(id);
       if (etPin == null) {
         break missingId;
       }
 
       id = R.id.tvSavedInfo;
-      TextView tvSavedInfo = (TextView) rootView.findViewById(id);
+      TextView tvSavedInfo = rootView.findViewById(id);
       if (tvSavedInfo == null) {
         break missingId;
       }

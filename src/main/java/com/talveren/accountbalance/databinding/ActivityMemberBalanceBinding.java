@@ -78,31 +78,31 @@ public final class ActivityMemberBalanceBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.btnBal;
-      Button btnBal = (Button) rootView.findViewById(id);
+      Button btnBal = rootView.findViewById(id);
       if (btnBal == null) {
         break missingId;
       }
 
       id = R.id.etID;
-      EditText etID = (EditText) rootView.findViewById(id);
+      EditText etID = rootView.findViewById(id);
       if (etID == null) {
         break missingId;
       }
 
       id = R.id.tvBal;
-      TextView tvBal = (TextView) rootView.findViewById(id);
+      TextView tvBal = rootView.findViewById(id);
       if (tvBal == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvYear;
-      TextView tvYear = (TextView) rootView.findViewById(id);
+      TextView tvYear = rootView.findViewById(id);
       if (tvYear == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talveren.accountbalance.R;
 
 /**
- * @noinspection ALL
+ * Holds the views of list_withdrawal, looked up once by id.
  */
 public final class ListWithdrawalBinding implements ViewBinding {
   /**
@@ -134,7 +134,7 @@ public final class ListWithdrawalBinding implements ViewBinding {
    */
   @NonNull
   public static ListWithdrawalBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
+    // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it still names the view that was

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talveren.accountbalance.R;
 
 /**
- * @noinspection ALL
+ * Holds the views of options_list_item, looked up once by id.
  */
 public final class OptionsListItemBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class OptionsListItemBinding implements ViewBinding {
    */
   @NonNull
   public static OptionsListItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
+    // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.tvMName;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talveren.accountbalance.R;
 
 /**
- * @noinspection ALL
+ * Holds the views of progress, looked up once by id.
  */
 public final class ProgressBinding implements ViewBinding {
   @NonNull
@@ -69,7 +69,7 @@ public final class ProgressBinding implements ViewBinding {
    */
   @NonNull
   public static ProgressBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
+    // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       // llProgress is the root itself, not looked up, so it and getRoot() return the same object.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talveren.accountbalance.R;
 
 /**
- * @noinspection ALL
+ * Holds the views of transaction_list_row, looked up once by id.
  */
 public final class TransactionListRowBinding implements ViewBinding {
   @NonNull
@@ -78,7 +78,7 @@ public final class TransactionListRowBinding implements ViewBinding {
    */
   @NonNull
   public static TransactionListRowBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
+    // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.tableRow1;
