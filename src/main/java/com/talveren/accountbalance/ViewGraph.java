@@ -556,9 +556,6 @@ public class ViewGraph extends Activity {
 		//Set table column names
 		DataEntry dataEntry = new DataEntry(tableTitle, xLabel, yLabels);
 		
-		DecimalFormat decim = new DecimalFormat("#,##0.00");
-		DecimalFormat count = new DecimalFormat("#,##0");
-		
 		for(int i=0; i<resultMaps.size(); i++) {
 			Map<String, String> map = resultMaps.get(i);
 			dataEntry.addDataPoint(
